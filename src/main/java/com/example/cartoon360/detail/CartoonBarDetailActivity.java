@@ -1,0 +1,438 @@
+package com.example.cartoon360.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.stats.event.EventTracker;
+import app.widget.toast.ToastUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.example.app_cartoon.CartoonApplication;
+import com.example.app_cartoon.R;
+import com.example.cartoon360.databinding.CartoonItemBinding;
+import com.example.cartoon360.util.FlutterPrefs;
+import com.example.cartoon360.http.CartoonBarDetail;
+import com.example.cartoon360.http.CartoonBarDetail.DataDTO.ADTOXX;
+import com.example.cartoon360.http.CartoonBarDetail.DataDTO.RecommendTOXX;
+import com.example.cartoon360.http.ApiManager;
+import com.example.cartoon360.manba.BasePostResponse;
+import com.example.cartoon360.ui.AgreementDialog;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Post detail screen. It shows one post, its images, recommended posts and inline ads in a single
+ * list, with like and follow actions.
+ */
+public class CartoonBarDetailActivity extends Activity {
+
+
+    private i bitmapTransform = new i();
+    private RequestOptions requestOptions = RequestOptions.d0(bitmapTransform);
+    private String postName;
+    private RecommendTOXX post;
+    private CartoonItemBinding binding;
+    private List<CartoonDetailInfo> itemList;
+    private int postId;
+    private CartoonBarDetail detail;
+    private CartoonDetailItemViewAdapter adapter;
+    private boolean attentionEnabled;
+
+    /**
+     * status is the current like state, 1 when already liked. On code 1 the local count and flag
+     * are flipped in place instead of refetching the post.
+     */
+    private void likePost(int pid, int status) {
+        ApiManager.getInstance().likePost(pid, status, new Callback<BasePostResponse>() {
+            @Override
+            public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
+                if (response.body() != null) {
+                    if (response.body().getCode() == 1) {
+                        // The count must change before the flag flips, because this branch reads
+                        // the old flag.
+                        if (post.getHasDianZan()) {
+                            post.setLoveCount(post.getLoveCount() - 1);
+                        } else {
+                            post.setLoveCount(post.getLoveCount() + 1);
+                        }
+                        post.setHasDianZan(!post.getHasDianZan());
+                        updateLikeButton(post.getHasDianZan(), post.getLoveCount());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BasePostResponse> call, Throwable t) {
+                // Only a network failure shows a toast. A reply with a code other than 1 leaves
+                // the UI unchanged.
+                ToastUtils.show("点赞失败");
+                Log.i("test66", "--this is click==");
+            }
+        });
+    }
+
+    /**
+     * List order: header (type 3), one entry per image (7), a recommend divider (5), recommend
+     * items (6), then info-flow ads (2) inserted at server positions.
+     */
+    private void loadDetail() {
+        EventTracker.getInstance().onEvent("detail_show");
+        ApiManager.getInstance().getPostDetail(postId, new Callback<CartoonBarDetail>() {
+            @Override
+            public void onResponse(Call<CartoonBarDetail> call, Response<CartoonBarDetail> response) {
+                detail = response.body();
+                if (detail != null && detail.getData() != null) {
+                    ArrayList<CartoonDetailInfo> tempList = new ArrayList<>();
+                    ADTOXX ad = detail.getData().getAdData();
+                    RecommendTOXX bean = detail.getData().getTeZiData();
+                    if (bean != null) {
+                        if (null != bean.getImageUrls()) {
+                            // post is set only when the post has image urls. The like and follow
+                            // handlers read it.
+                            post = bean;
+                            CartoonDetailInfo header = new CartoonDetailInfo(3, null, bean.getContent());
+                            header.setType(3);
+                            header.setId(bean.getId());
+                            header.setName(bean.getName());
+                            header.setHeadUrl(bean.getHeadImageUrl());
+                            header.setContent(bean.getContent());
+                            header.setLoveCount(bean.getLoveCount());
+                            header.setBrowseCount(bean.getBrowseCount());
+                            header.setHasGuanZhu(bean.getHasGuanZhu());
+                            header.setHasDianZan(bean.getHasDianZan());
+                            header.setHasLiuLan(bean.getHasLiuLan());
+                            header.setUserID(bean.getUserId());
+                            postName = bean.getName();
+                            showTitle();
+                            tempList.add(header);
+                        }
+                    }
+                    // 图片
+                    if (bean.getImageUrls() != null) {
+                        for (int i2 = 0; i2 < bean.getImageUrls().size(); i2++) {
+                            CartoonDetailInfo boxInfo = new CartoonDetailInfo(7, bean.getImageUrls().get(i2), bean.getContent());
+                            tempList.add(boxInfo);
+                        }
+                    }
+                    // 推荐卡牌列表
+                    List<RecommendTOXX> recommendTOXXList = detail.getData().getRecommendData();
+                    if (recommendTOXXList != null) {
+                        CartoonDetailInfo recommend = new CartoonDetailInfo(5, null, getResources().getString(R.string.recommend_title));
+                        CartoonDetailInfo divider = recommend;
+                        tempList.add(divider);
+                        for (RecommendTOXX bean2 : recommendTOXXList) {
+                            CartoonDetailInfo item = new CartoonDetailInfo(6, null, bean2.getContent());
+                            item.setType(6);
+                            item.setId(bean2.getId());
+                            item.setName(bean2.getName());
+                            item.setHeadUrl(bean2.getHeadImageUrl());
+                            item.setContent(bean2.getContent());
+                            item.setLoveCount(bean2.getLoveCount());
+                            item.setBrowseCount(bean2.getBrowseCount());
+                            item.setHasGuanZhu(bean2.getHasGuanZhu());
+                            item.setHasDianZan(bean2.getHasDianZan());
+                            item.setHasLiuLan(bean2.getHasLiuLan());
+                            item.setUserID(bean2.getUserId());
+                            if (null != bean.getImageUrls()) {
+                                item.setUrlList(bean2.getImageUrls());
+                            }
+
+                            tempList.add(item);
+                        }
+
+                    }
+                    // 插入信息广告
+                    if (ad.getShowInfoFlow() != null && ad.getShowInfoFlowPos() != null) {
+                        for (int i2 = 0; i2 < ad.getShowInfoFlowPos().size(); i2++) {
+                            CartoonDetailInfo item = new CartoonDetailInfo(2, null, null);
+                            item.setType(2);
+                            item.setName(ad.getShowInfoFlowDescribes().get(i2).getName());
+                            item.setHeadUrl(ad.getShowInfoFlowDescribes().get(i2).getHeadImageUrl());
+                            item.setContent(ad.getShowInfoFlowDescribes().get(i2).getContent());
+                            // A position at or past the current size appends the ad. Otherwise the
+                            // position counts from the first recommend item: with the first type-6
+                            // item at index 5, position 2 inserts at 7. The offset is looked up
+                            // again for each ad.
+                            if (ad.getShowInfoFlowPos().get(i2) >= tempList.size()) {
+                                tempList.add(tempList.size(), item);
+                            } else {
+                                int pos = CartoonBarDetailActivity.this.findRecommendIndex(tempList);
+                                tempList.add(ad.getShowInfoFlowPos().get(i2) + pos, item);
+                            }
+
+                        }
+                    }
+
+                    // Appends to the same list the adapter was built with, then tells the adapter
+                    // to refresh.
+                    itemList.addAll(tempList);
+                    adapter.updateData(itemList);
+
+                    loadHeadImage();
+                    updateFollowButton(bean.getHasGuanZhu());
+                    updateCounts(bean.getLoveCount(), bean.getBrowseCount());
+                    loadImages(bean.getImageUrls());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CartoonBarDetail> call, Throwable t) {
+                hideContent();
+            }
+        });
+    }
+
+    private void loadHeadImage() {
+        Glide.with(CartoonApplication.Companion.getApplication())
+                .load(detail.getData().getTeZiData().getHeadImageUrl())
+                .priority(Priority.IMMEDIATE)
+                .P(R.drawable.circle_default)
+                .apply(requestOptions)
+                .into(binding.coverImage);
+    }
+
+    /**
+     * status is 1 when already following. Without a stored token, the agreement dialog is shown
+     * instead and no request is sent.
+     */
+    private void toggleFollow(int status) {
+        String tok = FlutterPrefs.getString2("token");
+        if (TextUtils.isEmpty(tok)) {
+            // attentionEnabled is cleared by the click handler. Every exit path here sets it back,
+            // or the follow button stops responding.
+            attentionEnabled = true;
+            final AgreementDialog agreement = new AgreementDialog(this);
+            agreement.show();
+            return;
+        }
+        ApiManager.getInstance().getAttentionInfo(detail.getData().getTeZiData().getUserId(), status, new Callback<AttentionInfo>() {
+            @Override
+            public void onResponse(Call<AttentionInfo> call, Response<AttentionInfo> response) {
+                AttentionInfo res = response.body();
+                String tip = "关注失败";
+                if (res != null) {
+                    if (res.getCode() == 1) {
+                        post.setHasGuanZhu(!post.getHasGuanZhu());
+                        updateFollowButton(post.getHasGuanZhu());
+                        // The tip is chosen after the flip, so it describes the new state.
+                        tip = post.getHasGuanZhu() ? "关注成功" : "已取消关注";
+                    }
+                }
+                ToastUtils.show(tip);
+                attentionEnabled = true;
+            }
+
+            @Override
+            public void onFailure(Call<AttentionInfo> call, Throwable t) {
+                attentionEnabled = true;
+                ToastUtils.show("关注失败");
+            }
+        });
+    }
+
+    /**
+     * Builds a Glide request for each url. Both listener methods return false, which leaves
+     * Glide's own handling of the result in place. A null list does nothing.
+     */
+    private void loadImages(List<String> list) {
+        if (list == null) return;
+        for (int i = 0; i < list.size(); i++) {
+            RequestBuilder<Drawable> r = Glide.with(CartoonApplication.Companion.getApplication())
+                    .load(list.get(i))
+                    .diskCacheStrategy(DiskCacheStrategy.b);
+            r.d0(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    return false;
+                }
+            });
+            r.u0();
+        }
+    }
+
+    private void setNavBarColor() {
+        // setNavigationBarColor exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setNavigationBarColor(Color.WHITE);
+        }
+    }
+
+    private void showTitle() {
+        binding.subtitleText.setText(postName);
+    }
+
+    /**
+     * Counts of 10000 and above are shown in units of ten thousand with a "w" and one truncated
+     * decimal. For example, 12345 becomes "1.2w", and 20500 becomes "2w" because its thousands
+     * digit is 0.
+     */
+    private String formatCount(int count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        int w = count / 10000;
+        int c = count % 10000 / 1000;
+        StringBuilder sb = new StringBuilder();
+        sb.append(w);
+        if (c > 0) {
+            sb.append(".");
+            sb.append(c);
+        }
+        sb.append("w");
+        return sb.toString();
+    }
+
+    /**
+     * Returns the index of the first recommend item (type 6), or 0 when there is none or the list
+     * is empty. In that case ad positions count from the start of the list.
+     */
+    private int findRecommendIndex(ArrayList<CartoonDetailInfo> mData) {
+        if (mData != null && mData.size() > 0) {
+
+            for (int i = 0; i < mData.size(); i++) {
+
+                if (mData.get(i).getType() == 6) {
+                    return i;
+                }
+            }
+        }
+
+        return 0;
+    }
+
+    /**
+     * true means already followed. That state shows the followed style with no icon and centered
+     * text.
+     */
+    private void updateFollowButton(boolean toFollow) {
+        if (toFollow) {
+            binding.actionButton.setText(getResources().getString(R.string.followed_hint));
+            binding.actionButton.setBackgroundResource(R.drawable.board_default);
+            binding.actionButton.setTextColor(Color.parseColor("#FF5e5e5e"));
+            binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            binding.actionButton.setGravity(Gravity.CENTER);
+        } else {
+            binding.actionButton.setText(getResources().getString(R.string.follow_hint));
+            binding.actionButton.setBackgroundResource(R.drawable.add_f);
+            binding.actionButton.setTextColor(Color.parseColor("#FF3b3b3b"));
+            binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_plus, 0, 0, 0);
+            binding.actionButton.setGravity(Gravity.CENTER_VERTICAL);
+        }
+    }
+
+    private void updateLikeButton(boolean liked, int count) {
+        int d = 0;
+        String textColor = "#FF3b3b3b";
+        if (liked) {
+            d = R.drawable.icon_like_selected;
+        } else {
+            textColor = "#FF919191";
+            d = R.drawable.icon_like;
+        }
+        binding.countText.setCompoundDrawablesWithIntrinsicBounds(d, 0, 0, 0);
+        binding.countText.setTextColor(Color.parseColor(textColor));
+        binding.countText.setText(formatCount(count));
+    }
+
+    private void hideContent() {
+        binding.linearLayout.setVisibility(View.GONE);
+    }
+
+    private void updateCounts(int likeCount, int viewCount) {
+        binding.titleText.setText(formatCount(viewCount));
+        if (post != null) {
+            updateLikeButton(post.getHasDianZan(), post.getLoveCount());
+        }
+        // The listener reads post at click time, so each tap sends the latest like state.
+        binding.countText.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                likePost(post.getId(), post.getHasDianZan() ? 1 : 0);
+            }
+        });
+    }
+
+    private void bindClicks() {
+        binding.iconImage.setOnClickListener(v -> {
+            EventTracker.getInstance().onEvent("detail_backclick");
+            finish();
+        });
+
+        // The flag is cleared before the request so repeated taps cannot send overlapping follow
+        // requests. toggleFollow sets it back.
+        binding.actionButton.setOnClickListener(v -> {
+            if (attentionEnabled) {
+                attentionEnabled = false;
+                toggleFollow(post.getHasGuanZhu() ? 1 : 0);
+            }
+        });
+    }
+
+    private void loadAd() {
+        com.tongyangsheng.pangolin.d_2.c().createAdNative(this);
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView below.
+        this.requestWindowFeature(1);
+        binding = CartoonItemBinding.inflate(getLayoutInflater());
+        RelativeLayout root = binding.getRoot();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.a0(com.component.dly.xzzq_ywsdk.R.color.white);
+        immersionBar.j(true);
+        immersionBar.c(true, 0.2F);
+        immersionBar.D();
+        setContentView(root);
+        this.setNavBarColor();
+        Intent intent = this.getIntent();
+        // The post id comes from the "pid" extra and is 0 when missing.
+        postId = intent.getIntExtra("pid", 0);
+        attentionEnabled = true;
+        List<Integer> list = new ArrayList();
+        list.add(4);
+        list.add(5);
+
+        // The list is created before the adapter, which holds this same list. loadDetail fills it
+        // later.
+        itemList = new ArrayList();
+        binding.tagList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CartoonDetailItemViewAdapter(this, itemList);
+        binding.tagList.setAdapter(adapter);
+        loadDetail();
+        loadAd();
+
+        bindClicks();
+    }
+}

@@ -1,0 +1,830 @@
+package com.example.cartoon360.manba;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.request.f_2;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.example.app_cartoon.CartoonApplication;
+import com.example.cartoon360.http.AdInfo;
+import com.example.cartoon360.http.ApiManager;
+import com.example.cartoon360.ui.AgreementDialog;
+import com.example.cartoon360.ui.CartoonBarThumView;
+import com.example.cartoon360.util.FlutterPrefs;
+
+import app.widget.toast.ToastUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The adapter shows three kinds of items from one AdInfo list: regular posts, express ad slots and
+ * two-option votes. Each item's ad type selects its layout.
+ */
+public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final String TAG = "c";
+    private List<AdInfo> posts;
+    private LayoutInflater inflater;
+    private Context context;
+
+    private int wanThreshold = 10000;
+    private DecimalFormat decimalFormat = new DecimalFormat("#.0");
+
+    private TTAdNative adNative;
+    List<TTNativeExpressAd> adList = new ArrayList<>();
+
+    i transformation = new i();
+    /**
+     * These options are applied to every cover image load in both the post and ad layouts.
+     */
+    f_2 requestOptions = f_2.d0(transformation);
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+
+    private OnItemClickListener itemClickListener;
+
+    /**
+     * The ad loader is created once per adapter and reused by every loadListAd call.
+     */
+    public CartoonAdapter(Context context, List<AdInfo> posts) {
+        this.context = context;
+
+        adNative = com.tongyangsheng.pangolin.d_2.c().createAdNative(context);
+
+        this.inflater = LayoutInflater.from(context);
+        this.posts = posts;
+
+        com.bumptech.glide.request.j.a.a_2 options1 = new com.bumptech.glide.request.j.a.a_2();
+        options1.b(true);
+        options1.a();
+
+    }
+
+    /**
+     * The request asks for up to three express ads, each 400 wide. The result arrives
+     * asynchronously through the listener.
+     */
+    public void loadListAd() {
+
+        int adWidth = 400;
+        int adHeight = 0;
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_AD_CODE_ID")
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize(adWidth, adHeight)
+                .setAdCount(3)
+                .build();
+
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int errorCode, String message) {
+                Log.e(TAG, "load ad fail,code:" + errorCode + " message:" + message);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                Log.i(TAG, "load ad success");
+
+                // A null or empty batch is only logged, and ad slots stay empty.
+                if(ads != null && ! ads.isEmpty()) {
+                    Log.i(TAG, "load ad success and set ads");
+                    // Loaded ads accumulate here across requests.
+                    adList.addAll(ads);
+                    bindAdListener(ads);
+                }
+            }
+        });
+    }
+
+    /**
+     * Each ad fills the first post of ad type 1 that has no ad yet, in list order. If a batch
+     * holds more ads than there are empty slots, the extra ads are still rendered but are not
+     * attached to any post. Rendering is asynchronous, so an ad only appears after onRenderSuccess
+     * refreshes the list.
+     */
+    private void bindAdListener(List<TTNativeExpressAd> ads) {
+
+        for (TTNativeExpressAd ad : ads) {
+
+            for(AdInfo post : posts) {
+              if(post.getAdType() == 1  && post.getExpressAd() == null) {
+                  post.setExpressAd(ad);
+                  break;
+              }
+            }
+
+            ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                @Override
+                public void onAdClicked(View view, int type) {
+                    Log.i(CartoonAdapter.class.getSimpleName(),"Ad clicked");
+
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    Log.i(CartoonAdapter.class.getSimpleName(),"Ad showed");
+                }
+
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                    Log.i(CartoonAdapter.class.getSimpleName(),msg + " code:" + code);
+                }
+
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                    Log.i(CartoonAdapter.class.getSimpleName(),"Render success");
+                    // Each successful render triggers a full refresh, so a batch of three ads
+                    // causes up to three refreshes.
+                    notifyDataSetChanged();
+                }
+            });
+            ad.render();
+        }
+
+    }
+
+    /**
+     * The position is the index captured at bind time. Choosing a dislike reason removes whatever
+     * post sits at that index when the callback runs.
+     */
+    private void bindDislike(int position, TTNativeExpressAd ad) {
+        // The context passed to the constructor must be an Activity, because this cast runs
+        // whenever an ad item with a rendered view is bound. Any other Context throws
+        // ClassCastException here.
+        ad.setDislikeCallback((Activity) context, new TTAdDislike.DislikeInteractionCallback() {
+            @Override
+            public void onSelected(int index, String value) {
+                posts.remove(position);
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onRefuse() {
+
+            }
+
+            @Override
+            public void onShow() {
+
+            }
+
+        });
+    }
+
+    /**
+     * This mapping must match onCreateViewHolder. Type 1 is an ad, type 2 is a vote, and every
+     * other value is shown as a regular post.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if(1 == posts.get(position).getAdType()) {
+            return 1;
+        }else if(2 == posts.get(position).getAdType()) {
+            return 2;
+        }else {
+            return 0;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return posts.size();
+    }
+
+    /**
+     * The given list becomes the adapter's backing list without a copy. Later removals and counter
+     * changes made here are visible to the caller. One ad request is made if any post has ad type
+     * 1, however many such posts there are.
+     */
+    public void setData(List<AdInfo> data) {
+        posts = data;
+        for(AdInfo post : data) {
+            if(post.getAdType() == 1) {
+                loadListAd();
+                break;
+            }
+        }
+
+
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof CartoonViewHolder) {
+            CartoonViewHolder viewHolder = (CartoonViewHolder) holder;
+
+            com.bumptech.glide.f_2 bannerRequest3 = com.bumptech.glide.c.t(CartoonApplication.Companion.getContext())
+                    .p(posts.get(position).getCoverUrl())
+                    .Q(Priority.IMMEDIATE);
+
+            bannerRequest3.P(2131165291).a(requestOptions).o0(viewHolder.iconIv);
+
+
+
+
+            viewHolder.titleTv.setText(posts.get(position).getTitle());
+            viewHolder.contentTv.setText(posts.get(position).getDescription());
+
+
+            // Up to six thumbnail slots are filled, and image i goes to slot i. Images past the
+            // sixth are not shown. Every used slot is set VISIBLE and every unused one GONE,
+            // because a recycled holder may carry the visibility left by another post.
+            if(posts.get(position).getImageUrls() != null) {
+                for (int i = 0; i < 6; i++) {
+                    if(i < posts.get(position).getImageUrls().size()) {
+
+                        com.bumptech.glide.f_2 bannerRequest = com.bumptech.glide.c.t(CartoonApplication.Companion.getContext())
+                                .p(posts.get(position).getImageUrls().get(i))
+                                .Q(Priority.IMMEDIATE);
+                                bannerRequest.w0(0.1f);
+                        bannerRequest.P(2131165316).o0(getThumbImage(viewHolder, i));
+
+                        // The flag marks the last filled slot. That is the last image, or slot 5
+                        // when there are six or more. For example, three images mark slot 2, and
+                        // nine images mark slot 5.
+                        if(i == (posts.get(position).getImageUrls().size() - 1) || 5 == (i)) {
+                            getThumbWidget(viewHolder, i).setVisibility(View.VISIBLE);
+                            getThumbWidget(viewHolder, i).setLast(true);
+                        }else {
+                            getThumbWidget(viewHolder, i).setVisibility(View.VISIBLE);
+                            getThumbWidget(viewHolder, i).setLast(false);
+                        }
+
+                    }else {
+                        hideThumb(viewHolder, i);
+                    }
+                }
+            }
+            else {
+                viewHolder.mainThumb.setVisibility(View.GONE);
+                viewHolder.thumb1.setVisibility(View.GONE);
+                viewHolder.thumb2.setVisibility(View.GONE);
+                viewHolder.thumb3.setVisibility(View.GONE);
+                viewHolder.thumb4.setVisibility(View.GONE);
+                viewHolder.thumb5.setVisibility(View.GONE);
+            }
+
+
+
+            // Only counts strictly above 10000 are shortened with a "w" suffix. Exactly 10000
+            // prints in full. The "#.0" pattern always prints one decimal digit.
+            if (posts.get(position).getClickCount() > wanThreshold) {
+                viewHolder.countTv.setText(decimalFormat.format(posts.get(position).getClickCount() / wanThreshold) + "w");
+            } else {
+                viewHolder.countTv.setText(posts.get(position).getClickCount() + "");
+            }
+
+            if (posts.get(position).getHeight() > wanThreshold) {
+                viewHolder.heightTv.setText(decimalFormat.format(posts.get(position).getHeight() / wanThreshold) + "w");
+            } else {
+                viewHolder.heightTv.setText(posts.get(position).getHeight() + "");
+            }
+
+
+            // Both branches set the drawable and the text color, so a recycled holder never keeps
+            // the like styling of another post. The same applies to the two blocks below.
+            if(posts.get(position).isClicked()) {
+                viewHolder.heightTv.setCompoundDrawablesWithIntrinsicBounds(2131165326, 0, 0, 0);
+                viewHolder.heightTv.setTextColor(context.getResources().getColor(2131034256));
+            }else {
+                viewHolder.heightTv.setCompoundDrawablesWithIntrinsicBounds(2131165327, 0, 0, 0);
+                viewHolder.heightTv.setTextColor(context.getResources().getColor(2131034255));
+            }
+
+
+            if(posts.get(position).isRendered()) {
+                viewHolder.countTv.setCompoundDrawablesWithIntrinsicBounds(2131165508, 0, 0, 0);
+                viewHolder.countTv.setTextColor(context.getResources().getColor(2131034256));
+            }else {
+                viewHolder.countTv.setCompoundDrawablesWithIntrinsicBounds(2131165509, 0, 0, 0);
+                viewHolder.countTv.setTextColor(context.getResources().getColor(2131034255));
+            }
+
+
+
+            if(posts.get(position).isShowing()) {
+                viewHolder.followTv.setText("已关注");
+                viewHolder.followTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                viewHolder.followTv.setTextColor(context.getResources().getColor(2131034250));
+                viewHolder.followTv.setBackgroundResource(2131165501);
+            }else {
+                viewHolder.followTv.setText("关注");
+                viewHolder.followTv.setCompoundDrawablesWithIntrinsicBounds(2131165290, 0, 0, 0);
+                viewHolder.followTv.setTextColor(context.getResources().getColor(2131034249));
+                viewHolder.followTv.setBackgroundResource(2131165278);
+            }
+
+
+            // The target follow state is the opposite of the current isShowing. The id passed to
+            // follow comes from getCount.
+            viewHolder.followTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    follow(position, posts.get(position).getCount(), !posts.get(position).isShowing());
+
+                }
+            });
+
+            // The like request sends the state from before the toggle: 1 when the post is
+            // currently liked, 0 when it is not. The local flag and the count in getHeight then
+            // flip by one straight away, whatever the server answers.
+            viewHolder.heightTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    likePost(posts.get(position).getPostId(), posts.get(position).isClicked() ? 1 : 0);
+
+                    if(posts.get(position).isClicked()) {
+                        posts.get(position).setClicked(false);
+                        posts.get(position).setHeight(posts.get(position).getHeight() - 1);
+                    }else {
+                        posts.get(position).setClicked(true);
+                        posts.get(position).setHeight(posts.get(position).getHeight() + 1);
+                    }
+
+                    notifyDataSetChanged();
+
+                }
+            });
+
+            // Item clicks are only wired if a listener is set before binding. A listener set later
+            // takes effect on the next bind. These handlers read the position at click time, while
+            // the other handlers here use the position captured at bind.
+            if (itemClickListener != null) {
+
+                viewHolder.contentTv.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+
+
+                viewHolder.mainThumb.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+
+                viewHolder.thumb1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+
+                viewHolder.thumb2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+
+                viewHolder.thumb3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+
+                viewHolder.thumb4.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+
+                viewHolder.thumb5.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        int pos = holder.getLayoutPosition();
+
+                        itemClickListener.onItemClick(holder.itemView, pos);
+                    }
+                });
+            }
+
+        }else if(holder instanceof AdViewHolder) {
+
+            AdViewHolder viewHolder = (AdViewHolder) holder;
+
+            // Holders are recycled, so the container may still hold the view of an ad bound
+            // earlier. Clearing it first keeps one ad per container. It also avoids adding a view
+            // that already has a parent, which Android rejects with IllegalStateException.
+            viewHolder.adContainer.removeAllViews();
+
+            // An ad post whose ad is missing or not yet rendered shows only its cover and text
+            // until a later refresh.
+            if(posts.get(position).getExpressAd() != null) {
+                if (posts.get(position).getExpressAd().getExpressAdView() != null) {
+                    viewHolder.adContainer.addView(posts.get(position).getExpressAd().getExpressAdView());
+
+                    bindDislike(position, posts.get(position).getExpressAd());
+
+                }
+            }
+
+
+
+            com.bumptech.glide.f_2 bannerRequest3 = com.bumptech.glide.c.t(CartoonApplication.Companion.getContext())
+                    .p(posts.get(position).getCoverUrl())
+                    .Q(Priority.IMMEDIATE);
+
+            bannerRequest3.P(2131165291).a(requestOptions).o0(viewHolder.iconIv);
+
+
+            viewHolder.titleTv.setText(posts.get(position).getTitle());
+            viewHolder.countTv.setText(posts.get(position).getDescription());
+
+
+        }
+        else if(holder instanceof VoteViewHolder) {
+
+            VoteViewHolder viewHolder = (VoteViewHolder) holder;
+            viewHolder.titleTv.setText(posts.get(position).getTitle());
+            viewHolder.contentTv.setText(posts.get(position).getDescription());
+
+            viewHolder.contentTv.getPaint().setFakeBoldText(true);
+
+            viewHolder.leftTitleTv.setText(posts.get(position).getLeftTitle());
+            viewHolder.rightTitleTv.setText(posts.get(position).getLandingUrl());
+
+            // ProgressBar clamps progress to the range 0 to max, so a count above its max shows as
+            // a full bar. The exact count still appears in the text views.
+            viewHolder.leftProgress.setMax(posts.get(position).getDuration());
+            viewHolder.rightProgress.setMax(posts.get(position).getSequence());
+
+            viewHolder.leftProgress.setProgress(posts.get(position).getPrice());
+            viewHolder.rightProgress.setProgress(posts.get(position).getRank());
+
+            viewHolder.leftCountTv.setText("" + posts.get(position).getPrice());
+            viewHolder.rightCountTv.setText("" + posts.get(position).getRank());
+
+
+            // Every left control votes with side 0 and every right control with side 1. The vote
+            // id comes from getPosition.
+            viewHolder.leftProgress.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 0);
+                }
+            });
+
+            viewHolder.leftTitleTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 0);
+                }
+            });
+
+            viewHolder.leftCountTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getOptionId(), 0);
+                }
+            });
+
+            viewHolder.rightProgress.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 1);
+                }
+            });
+
+            viewHolder.rightTitleTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 1);
+                }
+            });
+
+            viewHolder.rightCountTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 1);
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Indexes 0 to 5 map to the six slots. Any other index falls back to the main thumb.
+     */
+    private CartoonBarThumView getThumbWidget(CartoonViewHolder viewHolder, int i) {
+
+        switch (i) {
+            case 0 : return viewHolder.mainThumb;
+            case 1 : return viewHolder.thumb1;
+            case 2 : return viewHolder.thumb2;
+            case 3 : return viewHolder.thumb3;
+            case 4 : return viewHolder.thumb4;
+            case 5 : return viewHolder.thumb5;
+            default:return viewHolder.mainThumb;
+        }
+    }
+
+    private ImageView getThumbImage(CartoonViewHolder viewHolder, int i) {
+
+        switch (i) {
+            case 0 : return viewHolder.mainThumb.getThumView();
+            case 1 : return viewHolder.thumb1.getThumView();
+            case 2 : return viewHolder.thumb2.getThumView();
+            case 3 : return viewHolder.thumb3.getThumView();
+            case 4 : return viewHolder.thumb4.getThumView();
+            case 5 : return viewHolder.thumb5.getThumView();
+            default:return viewHolder.mainThumb.getThumView();
+        }
+    }
+
+    /**
+     * Indexes outside 0 to 5 are ignored.
+     */
+    private void hideThumb(CartoonViewHolder viewHolder, int i) {
+
+        switch (i) {
+            case 0 : viewHolder.mainThumb.setVisibility(View.GONE);break;
+            case 1 : viewHolder.thumb1.setVisibility(View.GONE);break;
+            case 2 : viewHolder.thumb2.setVisibility(View.GONE);break;
+            case 3 : viewHolder.thumb3.setVisibility(View.GONE);break;
+            case 4 : viewHolder.thumb4.setVisibility(View.GONE);break;
+            case 5 : viewHolder.thumb5.setVisibility(View.GONE);break;
+        }
+    }
+
+
+    /**
+     * Any view type other than 0 or 1 gets the vote layout, which matches getItemViewType
+     * returning only 0, 1 or 2.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0)
+            return new CartoonViewHolder(inflater.inflate(2131427390, parent, false));
+        else if (viewType == 1)
+            return new AdViewHolder(inflater.inflate(2131427389, parent, false));
+        else return new VoteViewHolder(inflater.inflate(2131427391, parent, false));
+    }
+
+    public static class CartoonViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView iconIv;
+        TextView titleTv;
+        TextView followTv;
+        TextView contentTv ;
+        TextView countTv ;
+        TextView heightTv ;
+        CartoonBarThumView mainThumb;
+        CartoonBarThumView thumb1;
+        CartoonBarThumView thumb2;
+        CartoonBarThumView thumb3;
+        CartoonBarThumView thumb4;
+        CartoonBarThumView thumb5;
+
+        CartoonViewHolder(View itemView) {
+            super(itemView);
+            iconIv = itemView.findViewById(2131230835);
+            titleTv = itemView.findViewById(2131230841);
+            followTv = itemView.findViewById(2131230834);
+            contentTv = itemView.findViewById(2131230837);
+
+            mainThumb = itemView.findViewById(2131230850);
+            thumb1 = itemView.findViewById(2131230851);
+            thumb2 = itemView.findViewById(2131230852);
+            thumb3 = itemView.findViewById(2131230853);
+            thumb4 = itemView.findViewById(2131230854);
+            thumb5 = itemView.findViewById(2131230855);
+
+            countTv = itemView.findViewById(2131230858);
+            heightTv = itemView.findViewById(2131230848);
+
+        }
+    }
+
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
+
+        FrameLayout adContainer;
+        ImageView iconIv;
+        TextView titleTv;
+        TextView followTv ;
+        TextView contentTv ;
+        TextView countTv ;
+
+        AdViewHolder(View itemView) {
+            super(itemView);
+            adContainer = itemView.findViewById(2131230866);
+            iconIv = itemView.findViewById(2131230835);
+            titleTv = itemView.findViewById(2131230841);
+            followTv = itemView.findViewById(2131230834);
+            contentTv = itemView.findViewById(2131230837);
+            countTv = itemView.findViewById(2131230858);
+
+            adContainer = itemView.findViewById(2131230838);
+
+        }
+    }
+
+    public static class VoteViewHolder extends RecyclerView.ViewHolder {
+
+        TextView titleTv;
+        TextView followTv;
+        TextView contentTv;
+        ProgressBar leftProgress ;
+        ProgressBar rightProgress ;
+        TextView leftTitleTv ;
+        TextView rightTitleTv ;
+
+        TextView leftCountTv ;
+        TextView rightCountTv ;
+
+        VoteViewHolder(View itemView) {
+            super(itemView);
+            titleTv = itemView.findViewById(2131230841);
+            followTv = itemView.findViewById(2131230834);
+            contentTv = itemView.findViewById(2131230837);
+            leftProgress = itemView.findViewById(2131230842);
+            rightProgress = itemView.findViewById(2131230845);
+            leftTitleTv = itemView.findViewById(2131230844);
+            rightTitleTv = itemView.findViewById(2131230847);
+            leftCountTv = itemView.findViewById(2131230843);
+            rightCountTv = itemView.findViewById(2131230846);
+
+        }
+    }
+
+    /**
+     * The result is only logged. The caller has already toggled the local like state, and a failed
+     * request does not undo it.
+     */
+    private void likePost(int id, int value) {
+        ApiManager.getInstance().likePost(id, value, new Callback<BasePostResponse>() {
+            @Override
+            public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
+                Log.i(TAG, "like:" + id + " type:" + value);
+
+            }
+
+            @Override
+            public void onFailure(Call<BasePostResponse> call, Throwable t) {
+                Log.i(TAG, "like fail:" + id + " type:" + value);
+
+
+            }
+        });
+    }
+
+    /**
+     * Without a stored token, the dialog is shown and no request is made. TextUtils.isEmpty treats
+     * null and "" the same.
+     */
+    private void follow(int position, int id, boolean value) {
+
+        String token = FlutterPrefs.getString("token");
+
+        if(TextUtils.isEmpty(token)){
+
+            new AgreementDialog(context).show();
+            return;
+        }
+
+        // The server flag is the inverse of value. Following (value true) sends 0, and unfollowing
+        // sends 1.
+        ApiManager.getInstance().setAttention(id, !value ? 1 : 0, new Callback<BasePostResponse>() {
+            @Override
+            public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
+
+
+                BasePostResponse resp = response.body();
+
+                if(resp != null && resp.getCode() == 1) {
+                    ToastUtils.show(value ? "关注成功" : "取消关注成功");
+                    // On success the new state is posted as a PositionState event. This method
+                    // does not change isShowing, so the button only changes once the post data is
+                    // updated and the list rebound.
+                    org.greenrobot.eventbus.c.c().k(
+                            new PositionState(id, value)
+                    );
+                }else {
+                    ToastUtils.show("关注失败:" + (resp != null ? resp.getMessage() : ""));
+                }
+                Log.i(TAG, "follow success:" + value);
+
+            }
+
+            @Override
+            public void onFailure(Call<BasePostResponse> call, Throwable t) {
+
+                ToastUtils.show("关注失败" );
+
+            }
+        });
+    }
+
+    /**
+     *
+     * @param position
+     * @param id
+     * @param value
+     * @param right   0 counts the vote for the left option, 1 for the right one
+     */
+    private void vote(int position, int id, int value, int right) {
+        ApiManager.getInstance().addVoteRecord(id, value, new Callback<BasePostResponse>() {
+            @Override
+            public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
+                BasePostResponse resp = response.body();
+
+                // Only a response with code 1 bumps the local count for the chosen side. A failure
+                // or a null body leaves the counts unchanged and shows the server message if there
+                // is one.
+                if(resp != null && resp.getCode() == 1) {
+                    if(right == 0) {
+                        posts.get(position).setPrice(posts.get(position).getPrice() + 1);
+                    }else {
+                        posts.get(position).setRank(posts.get(position).getRank() + 1);
+                    }
+
+                    ToastUtils.show("投票成功");
+                    notifyDataSetChanged();
+                }else {
+                    ToastUtils.show("投票失败：" + (resp != null ? resp.getMessage() : ""));
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Call<BasePostResponse> call, Throwable t) {
+                ToastUtils.show("投票失败");
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,290 @@
+package com.example.cartoon360.manba;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.cartoon360.R;
+import com.example.cartoon360.detail.CartoonBarDetailActivity;
+import com.example.cartoon360.http.AdInfo;
+import com.example.cartoon360.http.ApiManager;
+import com.example.cartoon360.util.ScreenUtils;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Flutter platform view that shows a paged feed of posts, votes and ads in a RecyclerView. It
+ * listens on its own method channel and on the default EventBus.
+ */
+public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHandler {
+    private static final String TAG = "d";
+    Context context;
+    private View rootView;
+    private RecyclerView recyclerView;
+    private TextView headerView;
+    private List<AdInfo> items = new ArrayList<>();
+    private CartoonAdapter adapter;
+    private int loadedCount = 0;
+
+    public CartoonBarView(@NonNull Context context,
+                          BinaryMessenger messenger, int id, Map<String, Object> params) {
+        this.context = context;
+        Log.i(TAG, "CartoonBarView");
+        // Inflated with a null parent, so the root element's layout_* attributes are ignored.
+        rootView = LayoutInflater.from(context).inflate(R.layout.activity_main_picture, null);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.picture_list);
+        headerView = (TextView) rootView.findViewById(R.id.bar_title);
+        // Top padding is the status bar height plus 27dp, so the title sits below the status bar.
+        // Bottom padding is 25dp.
+        headerView.setPadding(0, ScreenUtils.getStatusBarHeight(context) + ScreenUtils.dp2px(context, 27),
+                0, ScreenUtils.dp2px(context, 25));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new CartoonAdapter(context, items);
+        recyclerView.setAdapter(adapter);
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                // Load the next page once the list can no longer scroll down
+                if (!recyclerView.canScrollVertically(1)) {
+                    // loadedCount only moves forward when a response arrives, so every call made
+                    // before that requests the same offset.
+                    loadData(loadedCount);
+                }
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+        adapter.setOnItemClickListener(new CartoonAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // For post rows, count holds the post id (see loadData), and that id is what the
+                // detail screen receives.
+                int pid = items.get(position).getCount();
+                if (!items.get(position).isRendered()) {
+                    // imageMode holds the browse count. The rendered flag makes sure it goes up by
+                    // one only on the first tap.
+                    items.get(position).setImageMode(items.get(position).getImageMode() + 1);
+                    items.get(position).setRendered(true);
+                    adapter.notifyDataSetChanged();
+                }
+                openDetail(pid);
+
+            }
+        });
+        loadData(loadedCount);
+        // The name is per view id. For id 3 it is "plugins.demo.example/myview_3", and the Dart
+        // side must use the same string.
+        MethodChannel methodChannel = new MethodChannel(messenger, String.valueOf("plugins.demo.example/myview" + "_" + id));
+        methodChannel.setMethodCallHandler(this);
+        // Paired with unregister in dispose(). Without that, the bus keeps this view alive.
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Fetches one page starting at the given offset. Posts come first, then votes and ads are
+     * inserted at page-relative positions, and the whole page is appended.
+     */
+    private void loadData(int loadedCount) {
+        ApiManager.getInstance().getPostList(loadedCount, new Callback<CartoonBarPostResponse>() {
+            @Override
+            public void onResponse(Call<CartoonBarPostResponse> call, Response<CartoonBarPostResponse> response) {
+                if (response != null && response.body() != null) {
+                    CartoonBarPostResponse cartoonBarPostResponse = response.body();
+                    Log.i(TAG, "loadData success():" + cartoonBarPostResponse.toString());
+                    List<AdInfo> tempList = new ArrayList<>();
+                    if (cartoonBarPostResponse.getData() != null) {
+                        if ((cartoonBarPostResponse.getData().getTieZi() != null) && (cartoonBarPostResponse.getData().getTieZi().getRecords() != null)) {
+                            // Advances by the page size the server reports, not by the number of
+                            // records. For example, 20 plus a size of 10 gives 30.
+                            CartoonBarView.this.loadedCount = cartoonBarPostResponse.getData().getTieZi().getSize() + CartoonBarView.this.loadedCount;
+                            List<CartoonBarPostResponse.DataDTO.TieZiDTO.RecordsDTO> recordLists = cartoonBarPostResponse.getData().getTieZi().getRecords();
+                            for (CartoonBarPostResponse.DataDTO.TieZiDTO.RecordsDTO r : recordLists) {
+                                // Type 0 is a post row. Its post data is stored in reused AdInfo
+                                // fields: count is the id, imageMode the browse count, height the
+                                // love count, adStyle the user id.
+                                AdInfo adInfo = new AdInfo(0);
+                                adInfo.setCount(r.getId());
+                                adInfo.setTitle(r.getName());
+                                adInfo.setCodeId(r.getHeadImageUrl());
+                                adInfo.setDescription(r.getContent());
+                                adInfo.setImageMode(r.getBrowseCount());
+                                adInfo.setRendered(r.isHasLiuLan());
+                                adInfo.setClicked(r.isHasDianZan());
+                                adInfo.setHeight(r.getLoveCount());
+                                adInfo.setShowing(r.isHasGuanZhu());
+                                // onEvent matches this user id against the event index.
+                                adInfo.setAdStyle(r.getUserId());
+                                if (r.getImageUrls() != null) {
+                                    adInfo.setImageUrls(r.getImageUrls());
+                                }
+                                tempList.add(adInfo);
+                            }
+                        }
+
+                        if (cartoonBarPostResponse.getData().getVote() != null) {
+                            List<CartoonBarPostResponse.DataDTO.VoteDTO> votelist = cartoonBarPostResponse.getData().getVote();
+                            for (CartoonBarPostResponse.DataDTO.VoteDTO v : votelist) {
+                                if (v.isShowVote()) {
+                                    AdInfo adInfo = new AdInfo(2);
+                                    adInfo.setTitle(v.getName());
+                                    adInfo.setCodeId(v.getHeadImageUrl());
+                                    adInfo.setDescription(v.getTitle());
+                                    adInfo.setPosition(v.getCode());
+                                    // Only the first two options are mapped. With fewer than two,
+                                    // the option fields stay unset.
+                                    if (v.getList().size() >= 2) {
+                                        adInfo.setCoverUrl(v.getList().get(0).getContent());
+                                        adInfo.setPrice(v.getList().get(0).getCurrentTicket());
+                                        adInfo.setDuration(v.getList().get(0).getTotalTicket());
+                                        adInfo.setClickCount(v.getList().get(0).getId());
+                                        adInfo.setLandingUrl(v.getList().get(1).getContent());
+                                        adInfo.setRank(v.getList().get(1).getCurrentTicket());
+                                        adInfo.setSequence(v.getList().get(1).getTotalTicket());
+                                        adInfo.setShowCount(v.getList().get(1).getId());
+                                    }
+                                    // The position indexes into this page only, and it counts
+                                    // items already inserted. With 10 posts, position 3 goes
+                                    // before the fourth post and position 10 is dropped.
+                                    if (v.getShowVotePos() < tempList.size()) {
+                                        tempList.add(v.getShowVotePos(), adInfo);
+                                    }
+                                }
+                            }
+                        }
+
+                        if ((cartoonBarPostResponse.getData().getAd() != null) && cartoonBarPostResponse.getData().getAd().isShowInfoFlow()) {
+                            // Ads are inserted after votes, so ad positions count the votes
+                            // already placed.
+                            int adPos = 0;
+                            if (cartoonBarPostResponse.getData().getAd().getShowInfoFlowPos() != null) {
+                                for (adPos = 0; adPos < cartoonBarPostResponse.getData().getAd().getShowInfoFlowPos().size(); adPos++) {
+                                    AdInfo adInfo = new AdInfo(1);
+                                    // Describes are paired with positions by index, so they need
+                                    // at least as many entries as positions.
+                                    adInfo.setTitle(cartoonBarPostResponse.getData().getAd().getShowInfoFlowDescribes().get(adPos).getName());
+                                    adInfo.setCodeId(cartoonBarPostResponse.getData().getAd().getShowInfoFlowDescribes().get(adPos).getHeadImageUrl());
+                                    adInfo.setDescription(cartoonBarPostResponse.getData().getAd().getShowInfoFlowDescribes().get(adPos).getContent());
+                                    if (cartoonBarPostResponse.getData().getAd().getShowInfoFlowPos().get(adPos) < tempList.size()) {
+                                        tempList.add(cartoonBarPostResponse.getData().getAd().getShowInfoFlowPos().get(adPos), adInfo);
+                                    }
+                                }
+                            }
+                        }
+                        // Each page goes on the end of the list. Insert positions never reach
+                        // items from earlier pages.
+                        items.addAll(tempList);
+                        // The adapter gets the same list instance that the view mutates.
+                        adapter.setData(items);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                Log.i(TAG, "loadData success()");
+            }
+
+            @Override
+            public void onFailure(Call<CartoonBarPostResponse> call, Throwable t) {
+                // loadedCount is unchanged here, so the next scroll to the bottom retries the same
+                // offset.
+                Log.i(TAG, "loadData fail()");
+            }
+        });
+    }
+
+    private void openDetail(int pid) {
+        Intent intent = new Intent();
+        intent.setClass(context, CartoonBarDetailActivity.class);
+        intent.putExtra("pid", pid);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void dispose() {
+        Log.i(TAG, "CartoonBarView dispose()");
+        EventBus.getDefault().unregister(this);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onFlutterViewAttached(@NonNull View view) {
+        PlatformView.super.onFlutterViewAttached(view);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onInputConnectionLocked() {
+        PlatformView.super.onInputConnectionLocked();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onInputConnectionUnlocked() {
+        PlatformView.super.onInputConnectionUnlocked();
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onFlutterViewDetached() {
+        PlatformView.super.onFlutterViewDetached();
+    }
+
+    @Override
+    public void onMethodCall(@NonNull MethodCall methodCall, @NonNull MethodChannel.Result result) {
+        Log.i("DEMO_TEST", "Flutter 调用 Android 的方法:${call.method}");
+        String method = methodCall.method;
+        // Known methods are recognised but not handled yet
+        switch (method) {
+            case "onCreate":
+                break;
+            case "addOnCameraChangeFinishListener":
+                break;
+        }
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        Log.i(TAG, "CartoonBarView getView()");
+        return rootView;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PositionState event) {
+        for (AdInfo i : items) {
+            // Updates every row whose adStyle equals the index. For posts, that is every post by
+            // the same user.
+            if (i.getAdStyle() == event.getIndex()) {
+                i.setShowing(event.enabled);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+}
