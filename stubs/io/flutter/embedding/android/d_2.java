@@ -1,0 +1,26 @@
+// Stand-in for the Flutter embedding: the Activity that hosts a Flutter engine (MainActivity's base).
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+public class d_2 extends Activity {
+    private FlutterEngine flutterEngine;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        flutterEngine = new FlutterEngine(this);
+        j(flutterEngine);
+    }
+
+    /** Called once the engine exists, so the subclass can register its channels and views. */
+    public void j(FlutterEngine flutterEngine) {
+    }
+
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+}
