@@ -41,9 +41,9 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         adNative = d_2.c().createAdNative(context);
         inflater = LayoutInflater.from(context);
         this.items = items;
-        com.bumptech.glide.request.j.a.a_2 options = new com.bumptech.glide.request.j.a.a_2();
-        options.b(true);
-        options.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder options = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        options.setCrossFadeEnabled(true);
+        options.build();
     }
 
     /**
@@ -77,9 +77,9 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         // these two kinds.
         if (holder instanceof CartoonViewHolder) {
             CartoonViewHolder holder1 = (CartoonViewHolder)holder;
-            com.bumptech.glide.c.t(CartoonApplication.Companion.getContext()).p(items.get(position).getSlotName())
-                    .Q(Priority.IMMEDIATE)
-                    .P(2131165316).o0(holder1.coverImage);
+            com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getSlotName())
+                    .priority(Priority.IMMEDIATE)
+                    .placeholder(2131165316).into(holder1.coverImage);
 
             if (this.itemClickListener != null) {
                 holder1.coverImage.setOnClickListener(new View.OnClickListener() {

@@ -39,8 +39,8 @@ import com.example.cartoon360.util.AdUtils;
 import com.example.cartoon360.util.FlutterPrefs;
 import com.gyf.immersionbar.ImmersionBar;
 
-import common.stats.event.EventTracker;
-import common.widget.toast.ToastUtils;
+import common.analytics.core.EventTracker;
+import common.ui.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -289,9 +289,9 @@ public class CartoonDetailActivity  extends Activity {
             RequestBuilder req = ((RequestBuilder) Glide.with(
                     CartoonApplication.Companion.getContext()
             ).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.b))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     ;
-            req.d0(new RequestListener<Drawable>() {
+            req.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
@@ -304,7 +304,7 @@ public class CartoonDetailActivity  extends Activity {
                         }
                     })
                     ;
-                    req.u0()
+                    req.preload()
                     ;
 
             }
@@ -424,10 +424,10 @@ public class CartoonDetailActivity  extends Activity {
         ConstraintLayout rl = binding.getRoot();
 
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.a0(com.component.dly.xzzq_ywsdk.R.color.white);
-        bar.j(true);
-        bar.c(true,0.2f);
-        bar.D();
+        bar.statusBarColor(com.component.dly.xzzq_ywsdk.R.color.white);
+        bar.fitsSystemWindows(true);
+        bar.statusBarDarkFont(true,0.2f);
+        bar.init();
 
         setContentView(rl);
         // -1 when the extra is missing, and it is still sent to the server as the chapter id.

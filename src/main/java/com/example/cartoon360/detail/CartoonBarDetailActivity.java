@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.stats.event.EventTracker;
-import app.widget.toast.ToastUtils;
+import common.analytics.core.EventTracker;
+import common.ui.toast.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -53,8 +53,8 @@ import retrofit2.Response;
 public class CartoonBarDetailActivity extends Activity {
 
 
-    private i bitmapTransform = new i();
-    private RequestOptions requestOptions = RequestOptions.d0(bitmapTransform);
+    private CircleCrop bitmapTransform = new CircleCrop();
+    private RequestOptions requestOptions = RequestOptions.bitmapTransform(bitmapTransform);
     private String postName;
     private RecommendTOXX post;
     private CartoonItemBinding binding;
@@ -212,7 +212,7 @@ public class CartoonBarDetailActivity extends Activity {
         Glide.with(CartoonApplication.Companion.getApplication())
                 .load(detail.getData().getTeZiData().getHeadImageUrl())
                 .priority(Priority.IMMEDIATE)
-                .P(R.drawable.circle_default)
+                .placeholder(R.drawable.circle_default)
                 .apply(requestOptions)
                 .into(binding.coverImage);
     }
@@ -265,8 +265,8 @@ public class CartoonBarDetailActivity extends Activity {
         for (int i = 0; i < list.size(); i++) {
             RequestBuilder<Drawable> r = Glide.with(CartoonApplication.Companion.getApplication())
                     .load(list.get(i))
-                    .diskCacheStrategy(DiskCacheStrategy.b);
-            r.d0(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            r.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -277,7 +277,7 @@ public class CartoonBarDetailActivity extends Activity {
                     return false;
                 }
             });
-            r.u0();
+            r.preload();
         }
     }
 
@@ -410,10 +410,10 @@ public class CartoonBarDetailActivity extends Activity {
         binding = CartoonItemBinding.inflate(getLayoutInflater());
         RelativeLayout root = binding.getRoot();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.a0(com.component.dly.xzzq_ywsdk.R.color.white);
-        immersionBar.j(true);
-        immersionBar.c(true, 0.2F);
-        immersionBar.D();
+        immersionBar.statusBarColor(com.component.dly.xzzq_ywsdk.R.color.white);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true, 0.2F);
+        immersionBar.init();
         setContentView(root);
         this.setNavBarColor();
         Intent intent = this.getIntent();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -57,7 +57,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     private Context mContext;
     private List<CartoonDetailInfo> mList;
     private LayoutInflater inflater;
-    private i roundedCorners = new i();
+    private CircleCrop roundedCorners = new CircleCrop();
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
     private TTAdNative mTTAdNative;
     /**
@@ -97,7 +97,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
      * flag changes only after a response with code 1, so a failed call leaves the row unchanged.
      */
     private void follow(int position, int userID , boolean followFlag) {
-        String token = FlutterPrefs.getString("token");
+        String token = FlutterPrefs.getString2("token");
         if(TextUtils.isEmpty(token)){
             AgreementDialog agreementDialog = new AgreementDialog(mContext);
             agreementDialog.show();
@@ -208,7 +208,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
             Glide.with(CartoonApplication.Companion.getApplication()).load(
                     mList.get(position).getUrl())
                     .priority(Priority.IMMEDIATE)
-                    .P(2131165291)
+                    .placeholder(2131165291)
                     .apply(options)
                     .into(adHolder.cover);
             adHolder.name.setText(mList.get(position).getName());
@@ -470,7 +470,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
                 Glide.with(mContext)
                         .load(urlList.get(i))
                         .priority(Priority.IMMEDIATE)
-                        .P(2131165316)
+                        .placeholder(2131165316)
                         .into(imageView);
                 listHolder.imageList.addView(imageView);
             }
@@ -503,7 +503,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     private void handleDetailHolder(DetailHolder detailHolder, int position) {
         Glide.with(CartoonApplication.Companion.getApplication()).load(mList.get(position).getHeadUrl())
                 .priority(Priority.IMMEDIATE)
-                .P(2131165291)
+                .placeholder(2131165291)
                 .apply(options)
                 .into(detailHolder.cover);
         detailHolder.title.setText(mList.get(position).getName());
@@ -523,9 +523,9 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
                     RequestBuilder<Drawable> builder = Glide.with(CartoonApplication.Companion.getApplication()).load(
                             mList.get(position).getUrlList().get(i));
                     builder.priority(Priority.IMMEDIATE);
-                    builder.w0(0.1f);
+                    builder.thumbnail(0.1f);
                     builder
-                            .P(2131165316)
+                            .placeholder(2131165316)
                             .into(
                                     getThum(detailHolder, i)
                             );
@@ -667,7 +667,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
         Glide.with(mContext)
                 .load(mList.get(position).getUrl())
                 .priority(Priority.IMMEDIATE)
-                .P(2131165316)
+                .placeholder(2131165316)
                 .into(holder.image);
     }
 

@@ -40,7 +40,7 @@ public class CartoonDetailRVItemAdapter extends RecyclerView.Adapter<RecyclerVie
         Glide.with(mContext)
                 .load(mList.get(position))
                 .priority(Priority.IMMEDIATE)
-                .P(2131165316)
+                .placeholder(2131165316)
                 .into(thumbHolder.image);
     }
 

@@ -27,23 +27,23 @@ public class ApiManager {
 
     private ApiManager() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         final Retrofit.Builder builder = new Retrofit.Builder();
 
         OkHttpClient.Builder clients = new OkHttpClient().newBuilder();
-        clients.a(loggingInterceptor);
-        clients.a(apiInterceptor);
+        clients.addInterceptor(loggingInterceptor);
+        clients.addInterceptor(apiInterceptor);
 
         retrofit = builder
                 .client(clients.build())
-                .baseUrl("http://api.example/cartoon360/")
+                .baseUrl(System.getProperty("cartoon360.baseUrl", "http://api.example/cartoon360/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
 
     private RequestBody buildJsonBody(final JSONObject jsonObject) {
-        final RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8")
+        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
         return requestBody;
     }

@@ -2,6 +2,7 @@ package com.example.cartoon360.manba;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.request.f_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -28,7 +29,7 @@ import com.example.cartoon360.ui.AgreementDialog;
 import com.example.cartoon360.ui.CartoonBarThumView;
 import com.example.cartoon360.util.FlutterPrefs;
 
-import app.widget.toast.ToastUtils;
+import common.ui.toast.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -54,11 +55,11 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private TTAdNative adNative;
     List<TTNativeExpressAd> adList = new ArrayList<>();
 
-    i transformation = new i();
+    CircleCrop transformation = new CircleCrop();
     /**
      * These options are applied to every cover image load in both the post and ad layouts.
      */
-    f_2 requestOptions = f_2.d0(transformation);
+    RequestOptions requestOptions = RequestOptions.bitmapTransform(transformation);
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -78,9 +79,9 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.inflater = LayoutInflater.from(context);
         this.posts = posts;
 
-        com.bumptech.glide.request.j.a.a_2 options1 = new com.bumptech.glide.request.j.a.a_2();
-        options1.b(true);
-        options1.a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder options1 = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        options1.setCrossFadeEnabled(true);
+        options1.build();
 
     }
 
@@ -247,11 +248,11 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof CartoonViewHolder) {
             CartoonViewHolder viewHolder = (CartoonViewHolder) holder;
 
-            com.bumptech.glide.f_2 bannerRequest3 = com.bumptech.glide.c.t(CartoonApplication.Companion.getContext())
-                    .p(posts.get(position).getCoverUrl())
-                    .Q(Priority.IMMEDIATE);
+            com.bumptech.glide.RequestBuilder<Drawable> bannerRequest3 = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+                    .load(posts.get(position).getCodeId())
+                    .priority(Priority.IMMEDIATE);
 
-            bannerRequest3.P(2131165291).a(requestOptions).o0(viewHolder.iconIv);
+            bannerRequest3.placeholder(2131165291).apply(requestOptions).into(viewHolder.iconIv);
 
 
 
@@ -267,21 +268,21 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 for (int i = 0; i < 6; i++) {
                     if(i < posts.get(position).getImageUrls().size()) {
 
-                        com.bumptech.glide.f_2 bannerRequest = com.bumptech.glide.c.t(CartoonApplication.Companion.getContext())
-                                .p(posts.get(position).getImageUrls().get(i))
-                                .Q(Priority.IMMEDIATE);
-                                bannerRequest.w0(0.1f);
-                        bannerRequest.P(2131165316).o0(getThumbImage(viewHolder, i));
+                        com.bumptech.glide.RequestBuilder<Drawable> bannerRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+                                .load(posts.get(position).getImageUrls().get(i))
+                                .priority(Priority.IMMEDIATE);
+                                bannerRequest.thumbnail(0.1f);
+                        bannerRequest.placeholder(2131165316).into(getThumbImage(viewHolder, i));
 
                         // The flag marks the last filled slot. That is the last image, or slot 5
                         // when there are six or more. For example, three images mark slot 2, and
                         // nine images mark slot 5.
                         if(i == (posts.get(position).getImageUrls().size() - 1) || 5 == (i)) {
                             getThumbWidget(viewHolder, i).setVisibility(View.VISIBLE);
-                            getThumbWidget(viewHolder, i).setLast(true);
+                            getThumbWidget(viewHolder, i).setShadeVisible(true);
                         }else {
                             getThumbWidget(viewHolder, i).setVisibility(View.VISIBLE);
-                            getThumbWidget(viewHolder, i).setLast(false);
+                            getThumbWidget(viewHolder, i).setShadeVisible(false);
                         }
 
                     }else {
@@ -302,10 +303,10 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Only counts strictly above 10000 are shortened with a "w" suffix. Exactly 10000
             // prints in full. The "#.0" pattern always prints one decimal digit.
-            if (posts.get(position).getClickCount() > wanThreshold) {
-                viewHolder.countTv.setText(decimalFormat.format(posts.get(position).getClickCount() / wanThreshold) + "w");
+            if (posts.get(position).getImageMode() > wanThreshold) {
+                viewHolder.countTv.setText(decimalFormat.format(posts.get(position).getImageMode() / wanThreshold) + "w");
             } else {
-                viewHolder.countTv.setText(posts.get(position).getClickCount() + "");
+                viewHolder.countTv.setText(posts.get(position).getImageMode() + "");
             }
 
             if (posts.get(position).getHeight() > wanThreshold) {
@@ -350,12 +351,12 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
             // The target follow state is the opposite of the current isShowing. The id passed to
-            // follow comes from getCount.
+            // follow is the author's user id from getAdStyle.
             viewHolder.followTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    follow(position, posts.get(position).getCount(), !posts.get(position).isShowing());
+                    follow(position, posts.get(position).getAdStyle(), !posts.get(position).isShowing());
 
                 }
             });
@@ -367,7 +368,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
 
-                    likePost(posts.get(position).getPostId(), posts.get(position).isClicked() ? 1 : 0);
+                    likePost(posts.get(position).getCount(), posts.get(position).isClicked() ? 1 : 0);
 
                     if(posts.get(position).isClicked()) {
                         posts.get(position).setClicked(false);
@@ -481,11 +482,11 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-            com.bumptech.glide.f_2 bannerRequest3 = com.bumptech.glide.c.t(CartoonApplication.Companion.getContext())
-                    .p(posts.get(position).getCoverUrl())
-                    .Q(Priority.IMMEDIATE);
+            com.bumptech.glide.RequestBuilder<Drawable> bannerRequest3 = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+                    .load(posts.get(position).getCodeId())
+                    .priority(Priority.IMMEDIATE);
 
-            bannerRequest3.P(2131165291).a(requestOptions).o0(viewHolder.iconIv);
+            bannerRequest3.placeholder(2131165291).apply(requestOptions).into(viewHolder.iconIv);
 
 
             viewHolder.titleTv.setText(posts.get(position).getTitle());
@@ -501,7 +502,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             viewHolder.contentTv.getPaint().setFakeBoldText(true);
 
-            viewHolder.leftTitleTv.setText(posts.get(position).getLeftTitle());
+            viewHolder.leftTitleTv.setText(posts.get(position).getCoverUrl());
             viewHolder.rightTitleTv.setText(posts.get(position).getLandingUrl());
 
             // ProgressBar clamps progress to the range 0 to max, so a count above its max shows as
@@ -523,7 +524,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
 
 
-                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 0);
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getClickCount(), 0);
                 }
             });
 
@@ -532,7 +533,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
 
 
-                    vote(position, posts.get(position).getPosition(), posts.get(position).getShowCount(), 0);
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getClickCount(), 0);
                 }
             });
 
@@ -541,7 +542,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
 
 
-                    vote(position, posts.get(position).getPosition(), posts.get(position).getOptionId(), 0);
+                    vote(position, posts.get(position).getPosition(), posts.get(position).getClickCount(), 0);
                 }
             });
 
@@ -746,7 +747,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void follow(int position, int id, boolean value) {
 
-        String token = FlutterPrefs.getString("token");
+        String token = FlutterPrefs.getString2("token");
 
         if(TextUtils.isEmpty(token)){
 
@@ -768,7 +769,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // On success the new state is posted as a PositionState event. This method
                     // does not change isShowing, so the button only changes once the post data is
                     // updated and the list rebound.
-                    org.greenrobot.eventbus.c.c().k(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                             new PositionState(id, value)
                     );
                 }else {
