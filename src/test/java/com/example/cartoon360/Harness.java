@@ -1,0 +1,79 @@
+package com.example.cartoon360;
+
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.example.cartoon360.util.FlutterPrefs;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * What the tests share: the backend replacement on 127.0.0.1 (fresh data for every test, same
+ * address for the whole run), the token the Dart side stores at login, and a wait that lets the
+ * main looper deliver the replies.
+ */
+final class Harness {
+    private static Backend backend;
+    private static int port;
+
+    static {
+        // Retrofit delivers its callbacks on the main looper only on Dalvik.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private Harness() {
+    }
+
+    /** Restarts the backend on its address with the tests' data and forgets the last test's prefs. */
+    static void backend() throws Exception {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = Backend.start(port, new File("src/test/resources/backend.json"));
+        port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        System.setProperty("cartoon360.baseUrl", backend.baseUrl());
+        // FlutterPrefs keeps the first SharedPreferences it opened; each test has new ones.
+        Field prefs = FlutterPrefs.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    /** The backend goes away, as when the network fails. */
+    static void offline() {
+        backend.stop();
+    }
+
+    /** What the Dart side stores at login. */
+    static void login(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences",
+                Context.MODE_PRIVATE).edit().putString("flutter.token", token).commit();
+    }
+
+    /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
