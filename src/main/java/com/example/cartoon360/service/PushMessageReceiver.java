@@ -100,6 +100,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 			// Opening any notification launches Spash. Any launch failure is swallowed, so the
 			// callback never throws.
 			Intent resultIntent = new Intent(context, Spash.class);
+			resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(resultIntent);
 		} catch (Throwable throwable) {
 		}
