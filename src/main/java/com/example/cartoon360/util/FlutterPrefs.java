@@ -50,7 +50,9 @@ public class FlutterPrefs {
      * the calling thread.
      */
     public static void saveAdObjects(LinkedHashMap<Object, AdObject> adObjects, String key) {
-        String json = new Gson().toJson(adObjects);
+        // With the declared type: Gson writes an anonymous map subclass (the reader's) as null.
+        String json = new Gson().toJson(adObjects, new TypeToken<LinkedHashMap<Object, AdObject>>() {
+        }.getType());
         SharedPreferences sp = getPrefs(appContext);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, json);
