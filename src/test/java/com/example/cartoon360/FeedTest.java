@@ -143,8 +143,8 @@ public class FeedTest {
         view(3, R.id.thum_2).performClick();
         assertEquals("6", shown(3, R.id.tv_ad_content));
         assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("pid", 0));
-        // the w form only above 10000
-        assertEquals("2.0w", shown(4, R.id.tv_ad_content));
+        // the w form only above 10000, with its decimal: 12344 browses
+        assertEquals("1.2w", shown(0, R.id.tv_ad_content));
     }
 
     @Test

@@ -304,13 +304,13 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Only counts strictly above 10000 are shortened with a "w" suffix. Exactly 10000
             // prints in full. The "#.0" pattern always prints one decimal digit.
             if (posts.get(position).getImageMode() > wanThreshold) {
-                viewHolder.countTv.setText(decimalFormat.format(posts.get(position).getImageMode() / wanThreshold) + "w");
+                viewHolder.countTv.setText(decimalFormat.format(posts.get(position).getImageMode() / (float) wanThreshold) + "w");
             } else {
                 viewHolder.countTv.setText(posts.get(position).getImageMode() + "");
             }
 
             if (posts.get(position).getHeight() > wanThreshold) {
-                viewHolder.heightTv.setText(decimalFormat.format(posts.get(position).getHeight() / wanThreshold) + "w");
+                viewHolder.heightTv.setText(decimalFormat.format(posts.get(position).getHeight() / (float) wanThreshold) + "w");
             } else {
                 viewHolder.heightTv.setText(posts.get(position).getHeight() + "");
             }
