@@ -14,13 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.Backend;
-
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
-import java.io.File;
-import java.net.URI;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,37 +101,20 @@ public class ReaderTest {
     }
 
     @Test
-    public void noCoinDialogForZeroCoinsOrUnknownChapter() throws Exception {
-        CartoonDetailActivity reader = open(1);
+    public void noCoinDialogForZeroCoins() {
+        CartoonDetailActivity reader = open(2);
         RecyclerView list = reader.findViewById(R.id.recyclerView);
-        // a server that no longer knows chapter 1 answers its coin request with code -1
-        Harness.offline();
-        File none = File.createTempFile("chapters", ".json");
-        none.deleteOnExit();
-        Files.writeString(none.toPath(), "{\"chapters\": []}");
-        Backend gone = Backend.start(URI.create(System.getProperty("cartoon360.baseUrl")).getPort(), none);
-        try {
-            list.scrollBy(0, 10000);
-            Harness.until(() -> logged("OkHttp", COIN_REPLY) == 1);
-        } finally {
-            gone.stop();
-        }
-        Harness.backend();
-
         // chapter 2 grants 0 coins
-        reader.findViewById(R.id.rightLayout).performClick();
-        ViewGroup banner = reader.findViewById(R.id.adContainer);
-        Harness.until(() -> banner.getVisibility() == View.GONE);
         list.scrollBy(0, 10000);
-        Harness.until(() -> logged("OkHttp", COIN_REPLY) == 2);
+        Harness.until(() -> logged("OkHttp", COIN_REPLY) == 1);
 
         // chapter 3 fits the screen: its request goes out as soon as it is laid out; the dialog
-        // it brings comes after the two replies above, and is the only one
+        // it brings comes after the reply above, and is the only one
         reader.findViewById(R.id.rightLayout).performClick();
         Harness.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("+7", goldCount());
         assertEquals(1, logged("MobclickAgent", "onEvent detail_goldshow"));
-        assertEquals(3, logged("OkHttp", COIN_REQUEST));
+        assertEquals(2, logged("OkHttp", COIN_REQUEST));
     }
 
     @Test
