@@ -1,6 +1,5 @@
 package com.example.cartoon360;
 
-import static com.example.cartoon360.DartChannelTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +33,7 @@ public class AppStartTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         app.onCreate();
         for (String sdk : new String[] {"YwSDK", "d_2", "JPushInterface", "UMConfigure"}) {
-            assertFalse(sdk, logs(sdk).isEmpty());
+            assertFalse(sdk, Harness.logs(sdk).isEmpty());
         }
         assertEquals("a1b2c3d4", app.getSharedPreferences("jfqoaid", 0).getString("oaid", null));
 
@@ -43,7 +42,7 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        assertTrue(logs("YwSDK").contains("refreshOaid a1b2c3d4"));
+        assertTrue(Harness.logs("YwSDK").contains("refreshOaid a1b2c3d4"));
         assertTrue(EventBus.getDefault().isRegistered(main));
     }
 }

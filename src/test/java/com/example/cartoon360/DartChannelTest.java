@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DartChannelTest {
@@ -40,22 +39,22 @@ public class DartChannelTest {
     public void identitySync() {
         main.getSharedPreferences("jfqoaid", 0).edit().putString("oaid", "oaid-1").commit();
         assertEquals("success", dart.call(CHANNEL, "refreshOAid", null).result);
-        assertEquals(1, logs("YwSDK").stream().filter("refreshOaid oaid-1"::equals).count());
+        assertEquals(1, Harness.logs("YwSDK").stream().filter("refreshOaid oaid-1"::equals).count());
         assertEquals("success", dart.call(CHANNEL, "refreshMediaUserId", args("mediaUserId", "u7")).result);
-        assertTrue(logs("YwSDK").contains("refreshMediaUserId u7"));
+        assertTrue(Harness.logs("YwSDK").contains("refreshMediaUserId u7"));
 
         // Without deviceID nothing is registered; its timer would have fired before the next one.
         assertEquals("success", dart.call(CHANNEL, "registerJpush", new HashMap<>()).result);
         assertEquals("success", dart.call(CHANNEL, "registerJpush", args("deviceID", "ab-12-cd")).result);
         Harness.until(() -> !aliases().isEmpty());
         assertEquals(List.of("setAlias 0 ab_12_cd"), aliases());
-        assertEquals(List.of("onProfileSignIn ab-12-cd"), logs("MobclickAgent"));
+        assertEquals(List.of("onProfileSignIn ab-12-cd"), Harness.logs("MobclickAgent"));
     }
 
     @Test
     public void analyticsEvent() {
         assertEquals("success", dart.call(CHANNEL, "um_e", args("eventID", "open_book")).result);
-        assertEquals(List.of("onEvent open_book"), logs("MobclickAgent"));
+        assertEquals(List.of("onEvent open_book"), Harness.logs("MobclickAgent"));
     }
 
     @Test
@@ -103,10 +102,6 @@ public class DartChannelTest {
     }
 
     private static List<String> aliases() {
-        return logs("JPushInterface").stream().filter(m -> m.startsWith("setAlias")).collect(Collectors.toList());
-    }
-
-    static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+        return Harness.logs("JPushInterface").stream().filter(m -> m.startsWith("setAlias")).collect(Collectors.toList());
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.cartoon360.detail.CartoonBarDetailActivity;
 import com.example.cartoon360.ui.AgreementDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
@@ -48,26 +45,11 @@ public class FeedTest {
     }
 
     private static List<String> logs(String tag, String start) {
-        List<String> found = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.startsWith(start)) {
-                found.add(item.msg);
-            }
-        }
-        return found;
+        return Harness.logs(tag).stream().filter(s -> s.startsWith(start)).collect(Collectors.toList());
     }
 
-    /** Requests sent, as OkHttp logs them. */
-    private static List<String> sent(String path) {
-        return logs("OkHttp", "--> GET http://127.0.0.1").stream()
-                .filter(s -> s.contains(path)).map(s -> s.replaceAll(".*/cartoon360/", ""))
-                .collect(Collectors.toList());
-    }
-
-    /** The view of a row as bound at the last layout. */
     private <V extends View> V view(int row, int id) {
-        Harness.until(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(row) != null);
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+        return Harness.row(list, row, id);
     }
 
     private String shown(int row, int id) {
@@ -80,12 +62,8 @@ public class FeedTest {
         return shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    /** Clicks and returns the toast the reply brings. */
     private String toast(int row, int id) {
-        int shown = ShadowToast.shownToastCount();
-        view(row, id).performClick();
-        Harness.until(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
+        return Harness.toast(view(row, id));
     }
 
     /** Row kinds: 0 post, 1 ad, 2 vote. */
@@ -105,7 +83,7 @@ public class FeedTest {
         assertEquals("帖子一", shown(0, R.id.tv_content));
         assertEquals("谁更强？", shown(1, R.id.tv_content));
         // the rows don't fit the screen: nothing more until the end is reached
-        assertEquals(List.of("manba/list?offset=0"), sent("manba/list"));
+        assertEquals(List.of("manba/list?offset=0"), Harness.sent("manba/list"));
 
         list.scrollBy(0, 100000);
         Harness.until(() -> list.getAdapter().getItemCount() == 10);
@@ -114,7 +92,7 @@ public class FeedTest {
         Harness.until(() -> logs("d", "loadData success():").size() == 3);
         // the offset grows by the server's page size (4), not by the 2 posts of page 2
         assertEquals(List.of("manba/list?offset=0", "manba/list?offset=4", "manba/list?offset=8"),
-                sent("manba/list"));
+                Harness.sent("manba/list"));
         // page 3 has no posts: its votes and ads have no place either
         assertEquals(10, list.getAdapter().getItemCount());
     }
@@ -126,7 +104,7 @@ public class FeedTest {
         feed(3);
         Harness.until(() -> !list.isLayoutRequested());
         assertEquals(List.of("manba/list?offset=0", "manba/list?offset=4", "manba/list?offset=8"),
-                sent("manba/list"));
+                Harness.sent("manba/list"));
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
@@ -163,7 +141,7 @@ public class FeedTest {
         assertEquals(R.drawable.icon_like, likeIcon(3));
         Harness.until(() -> logs("c", "like:").size() == 2);
         assertEquals(List.of("manba/dianZan?tieZiId=2&type=0", "manba/dianZan?tieZiId=2&type=1"),
-                sent("dianZan"));
+                Harness.sent("dianZan"));
 
         // a refusal (no token: code 0) and a network failure leave the flipped state
         Harness.login("");
@@ -196,7 +174,7 @@ public class FeedTest {
         assertEquals("关注", shown(4, R.id.tv_follow));
         // the first tap, without token, sent nothing
         assertEquals(List.of("userInfo/guanZhu?userId=100&type=0", "userInfo/guanZhu?userId=100&type=1"),
-                sent("guanZhu"));
+                Harness.sent("guanZhu"));
 
         Harness.offline();
         assertEquals("关注失败", toast(3, R.id.tv_follow));
@@ -218,7 +196,7 @@ public class FeedTest {
         }
         // vote code 1, option ids 11 (left) and 12 (right)
         assertEquals("[11, 12, 11, 12, 11, 12]",
-                sent("voteRecord").toString().replace("voteRecord/add?code=1&contentId=", ""));
+                Harness.sent("voteRecord").toString().replace("voteRecord/add?code=1&contentId=", ""));
 
         Harness.login("");
         assertEquals("投票失败：请先登录", toast(1, R.id.tv_left_title));

@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
@@ -11,10 +14,14 @@ import com.example.cartoon360.util.FlutterPrefs;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the tests share: the backend replacement on 127.0.0.1 (fresh data for every test, same
@@ -56,6 +63,31 @@ final class Harness {
     static void login(String token) {
         RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences",
                 Context.MODE_PRIVATE).edit().putString("flutter.token", token).commit();
+    }
+
+    /** What was logged under the tag: the SDK stand-ins log what they are given. */
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    /** The GET requests sent to the path, as OkHttp logs them, relative to the base URL. */
+    static List<String> sent(String path) {
+        return logs("OkHttp").stream().filter(s -> s.startsWith("--> GET") && s.contains(path))
+                .map(s -> s.replaceAll(".*/cartoon360/", "")).collect(Collectors.toList());
+    }
+
+    /** Clicks the view and returns the toast that the reply brings. */
+    static String toast(View view) {
+        int shown = ShadowToast.shownToastCount();
+        view.performClick();
+        until(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A view of the list's row as bound at the last layout. */
+    static <V extends View> V row(RecyclerView list, int position, int id) {
+        until(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */

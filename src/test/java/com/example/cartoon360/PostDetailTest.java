@@ -16,7 +16,6 @@ import com.example.cartoon360.ui.AgreementDialog;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +51,7 @@ public class PostDetailTest {
     }
 
     private <V extends View> V view(int row, int id) {
-        Harness.until(() -> !rows.isLayoutRequested() && rows.findViewHolderForAdapterPosition(row) != null);
-        return rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+        return Harness.row(rows, row, id);
     }
 
     private String shown(int row, int id) {
@@ -68,20 +66,6 @@ public class PostDetailTest {
     private int likeIcon() {
         TextView like = detail.findViewById(R.id.countText);
         return shadowOf(like.getCompoundDrawables()[0]).getCreatedFromResId();
-    }
-
-    /** Clicks and returns the toast the reply brings. */
-    private static String toast(View view) {
-        int shown = ShadowToast.shownToastCount();
-        view.performClick();
-        Harness.until(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static List<String> sent(String path) {
-        return ShadowLog.getLogsForTag("OkHttp").stream().map(item -> item.msg)
-                .filter(s -> s.startsWith("--> GET") && s.contains(path))
-                .map(s -> s.replaceAll(".*/cartoon360/", "")).collect(Collectors.toList());
     }
 
     /** Waits until OkHttp's threads are done with the replies to the requests of this path. */
@@ -146,15 +130,15 @@ public class PostDetailTest {
         like.performClick();
         Harness.until(() -> like.getText().toString().equals("9999"));
         assertEquals(R.drawable.icon_like, likeIcon());
-        assertEquals(List.of("manba/dianZan?tieZiId=2&type=0", "manba/dianZan?tieZiId=2&type=1"), sent("dianZan"));
+        assertEquals(List.of("manba/dianZan?tieZiId=2&type=0", "manba/dianZan?tieZiId=2&type=1"), Harness.sent("dianZan"));
 
-        assertEquals("关注成功", toast(follow));
+        assertEquals("关注成功", Harness.toast(follow));
         assertEquals("已关注", shown(R.id.actionButton));
-        assertEquals("已取消关注", toast(follow));
+        assertEquals("已取消关注", Harness.toast(follow));
         assertEquals("关注", shown(R.id.actionButton));
         // the tap without token sent nothing
         assertEquals(List.of("userInfo/guanZhu?userId=200&type=0", "userInfo/guanZhu?userId=200&type=1"),
-                sent("guanZhu"));
+                Harness.sent("guanZhu"));
     }
 
     @Test
@@ -170,11 +154,11 @@ public class PostDetailTest {
 
         Harness.login("tok");
         Harness.offline();
-        assertEquals("点赞失败", toast(like));
+        assertEquals("点赞失败", Harness.toast(like));
         assertEquals("9999", shown(R.id.countText));
-        assertEquals("关注失败", toast(follow));
+        assertEquals("关注失败", Harness.toast(follow));
         // the button answers again after a failure
-        assertEquals("关注失败", toast(follow));
+        assertEquals("关注失败", Harness.toast(follow));
         assertEquals("关注", shown(R.id.actionButton));
     }
 
@@ -186,15 +170,15 @@ public class PostDetailTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
 
         Harness.login("tok");
-        assertEquals("关注成功", toast(view(5, R.id.tvDetailFollow)));
+        assertEquals("关注成功", Harness.toast(view(5, R.id.tvDetailFollow)));
         assertEquals("已关注", shown(5, R.id.tvDetailFollow));
-        assertEquals("已取消关注", toast(view(5, R.id.tvDetailFollow)));
+        assertEquals("已取消关注", Harness.toast(view(5, R.id.tvDetailFollow)));
         assertEquals("关注", shown(5, R.id.tvDetailFollow));
         assertEquals(List.of("userInfo/guanZhu?userId=200&type=0", "userInfo/guanZhu?userId=200&type=1"),
-                sent("guanZhu"));
+                Harness.sent("guanZhu"));
 
         Harness.offline();
-        assertEquals("关注失败", toast(view(5, R.id.tvDetailFollow)));
+        assertEquals("关注失败", Harness.toast(view(5, R.id.tvDetailFollow)));
         assertEquals("关注", shown(5, R.id.tvDetailFollow));
     }
 
