@@ -1,5 +1,6 @@
 package com.example.cartoon360.manba;
 
+import com.example.cartoon360.http.CartoonBarDetail.DataDTO.ADTOXX.ShowInfoFlowDescribesDTO;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -381,40 +382,6 @@ public class CartoonBarPostResponse implements Serializable {
 
             public void setShowInfoFlowDescribes(List<ShowInfoFlowDescribesDTO> showInfoFlowDescribes) {
                 this.showInfoFlowDescribes = showInfoFlowDescribes;
-            }
-
-            public static class ShowInfoFlowDescribesDTO implements Serializable {
-
-                @SerializedName("name")
-                private String name;
-                @SerializedName("headImageUrl")
-                private String headImageUrl;
-                @SerializedName("content")
-                private String content;
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getHeadImageUrl() {
-                    return headImageUrl;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
-
-                public void setHeadImageUrl(String headImageUrl) {
-                    this.headImageUrl = headImageUrl;
-                }
-
-                public void setContent(String content) {
-                    this.content = content;
-                }
             }
         }
     }
