@@ -2,7 +2,6 @@ package com.example.cartoon360;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -49,7 +48,7 @@ public class WidgetsTest {
                 new LinearLayoutManager(activity), new SpacesItemDecoration(12));
         for (int i = 0; i < urls.size(); i++) {
             ViewGroup thumb = (ViewGroup) list.findViewHolderForAdapterPosition(i).itemView;
-            assertGlideModel(urls.get(i), thumb.getChildAt(0));
+            Harness.assertGlideModel(urls.get(i), thumb.getChildAt(0));
             // Child 1 is the shade.
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, thumb.getChildAt(1).getVisibility());
             assertEquals(i == 2 ? 0 : 12, list.getLayoutManager().getBottomDecorationHeight(thumb));
@@ -67,7 +66,7 @@ public class WidgetsTest {
         int[][] edge = {{30, 10, 30, 30}, {20, 20, 30, 30}, {10, 30, 30, 30},
                 {30, 10, 0, 30}, {20, 20, 0, 30}, {10, 30, 0, 30}};
         for (int i = 0; i < urls.size(); i++) {
-            assertGlideModel(urls.get(i), grid.findViewHolderForAdapterPosition(i).itemView);
+            Harness.assertGlideModel(urls.get(i), grid.findViewHolderForAdapterPosition(i).itemView);
             assertArrayEquals(edge[i], offsets(grid, i));
         }
         grid = show(new CartoonDetailRVItemAdapter(activity, urls),
@@ -111,12 +110,6 @@ public class WidgetsTest {
         RecyclerView.LayoutManager layout = list.getLayoutManager();
         return new int[] {layout.getLeftDecorationWidth(row), layout.getRightDecorationWidth(row),
                 layout.getTopDecorationHeight(row), layout.getBottomDecorationHeight(row)};
-    }
-
-    /** Glide keeps its request for an ImageView on the view's tag; the request names its model. */
-    private static void assertGlideModel(String url, View image) {
-        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(String.valueOf(request), String.valueOf(request).contains("[model=" + url + ","));
     }
 
     /** Scale, x and y offsets of the image matrix for a width x height bitmap. */

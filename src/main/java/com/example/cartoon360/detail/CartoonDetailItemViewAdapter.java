@@ -206,7 +206,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
             // Loading through the application context ties the request to the application's
             // lifecycle, not to the screen.
             Glide.with(CartoonApplication.Companion.getApplication()).load(
-                    mList.get(position).getUrl())
+                    mList.get(position).getHeadUrl())
                     .priority(Priority.IMMEDIATE)
                     .placeholder(2131165291)
                     .apply(options)
