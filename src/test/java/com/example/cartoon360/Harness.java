@@ -1,6 +1,5 @@
 package com.example.cartoon360;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -91,13 +90,13 @@ final class Harness {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */
     /** Glide keeps its request for an ImageView on the view's tag; the request names its model. */
-    static void assertGlideModel(String url, View image) {
-        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        assertTrue(String.valueOf(request), String.valueOf(request).contains("[model=" + url + ","));
+    static String glideModel(View image) {
+        return String.valueOf(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+                .replaceAll("^.*\\[model=(.*?), .*$", "$1");
     }
 
+    /** Runs the main looper until the condition holds: replies come from OkHttp's threads. */
     static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {

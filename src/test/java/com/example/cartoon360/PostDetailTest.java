@@ -97,7 +97,7 @@ public class PostDetailTest {
         assertEquals("推荐", shown(3, R.id.tvCartoonListTitle));
         assertEquals("帖子六", shown(4, R.id.tvDetailContent));
         assertEquals("详情广告", shown(5, R.id.tv_ad_name));
-        Harness.assertGlideModel("a3.png", view(5, R.id.iv_ad_cover));
+        assertEquals("a3.png", Harness.glideModel(view(5, R.id.iv_ad_cover)));
         assertEquals("阿青", shown(6, R.id.tvDetailTitle));
         assertEquals("1", shown(4, R.id.tvDetailBrowseCount));
         assertEquals("1.2w", shown(6, R.id.tvDetailBrowseCount));

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,8 +147,7 @@ public class ReaderTest {
             list.scrollToPosition(at);
             Harness.until(() -> list.findViewHolderForAdapterPosition(at) != null);
             View row = list.findViewHolderForAdapterPosition(at).itemView;
-            rows.add(row instanceof ImageView ? new DrawableImageViewTarget((ImageView) row).getRequest()
-                    .toString().replaceAll("^.*\\[model=(.*?), .*$", "$1") : "ad");
+            rows.add(row instanceof ImageView ? Harness.glideModel(row) : "ad");
         }
         return rows;
     }

@@ -48,7 +48,7 @@ public class WidgetsTest {
                 new LinearLayoutManager(activity), new SpacesItemDecoration(12));
         for (int i = 0; i < urls.size(); i++) {
             ViewGroup thumb = (ViewGroup) list.findViewHolderForAdapterPosition(i).itemView;
-            Harness.assertGlideModel(urls.get(i), thumb.getChildAt(0));
+            assertEquals(urls.get(i), Harness.glideModel(thumb.getChildAt(0)));
             // Child 1 is the shade.
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, thumb.getChildAt(1).getVisibility());
             assertEquals(i == 2 ? 0 : 12, list.getLayoutManager().getBottomDecorationHeight(thumb));
@@ -66,7 +66,7 @@ public class WidgetsTest {
         int[][] edge = {{30, 10, 30, 30}, {20, 20, 30, 30}, {10, 30, 30, 30},
                 {30, 10, 0, 30}, {20, 20, 0, 30}, {10, 30, 0, 30}};
         for (int i = 0; i < urls.size(); i++) {
-            Harness.assertGlideModel(urls.get(i), grid.findViewHolderForAdapterPosition(i).itemView);
+            assertEquals(urls.get(i), Harness.glideModel(grid.findViewHolderForAdapterPosition(i).itemView));
             assertArrayEquals(edge[i], offsets(grid, i));
         }
         grid = show(new CartoonDetailRVItemAdapter(activity, urls),
