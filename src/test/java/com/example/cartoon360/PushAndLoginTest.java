@@ -48,6 +48,8 @@ public class PushAndLoginTest {
         assertEquals(2, sent.size());
         assertEquals("com.jiguang.demo.message", sent.get(0).getAction());
         assertEquals("新章节", sent.get(0).getStringExtra("msg"));
+        // the message stays within the app
+        assertEquals(app.getPackageName(), sent.get(0).getPackage());
         assertEquals("com.jiguang.demo.register", sent.get(1).getAction());
 
         receiver.onNotifyMessageOpened(app, new NotificationMessage());

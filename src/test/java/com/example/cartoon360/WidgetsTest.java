@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +50,8 @@ public class WidgetsTest {
         for (int i = 0; i < urls.size(); i++) {
             ViewGroup thumb = (ViewGroup) list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(urls.get(i), Harness.glideModel(thumb.getChildAt(0)));
+            // laid out, the image keeps its top-left crop
+            assertEquals(ImageView.ScaleType.MATRIX, ((ImageView) thumb.getChildAt(0)).getScaleType());
             // Child 1 is the shade.
             assertEquals(i == 2 ? View.VISIBLE : View.GONE, thumb.getChildAt(1).getVisibility());
             assertEquals(i == 2 ? 0 : 12, list.getLayoutManager().getBottomDecorationHeight(thumb));

@@ -43,9 +43,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	@Override
 	public void onMessage(Context context, CustomMessage customMessage) {
 		Log.e("PushMessageReceiver", "[onMessage] " + customMessage);
-		// Listeners must register for this exact action. The message text is under the "msg"
-		// extra.
+		// Listeners in this app must register for this exact action. The message text is under
+		// the "msg" extra.
 		Intent msgIntent = new Intent("com.jiguang.demo.message");
+		msgIntent.setPackage(context.getPackageName());
 		msgIntent.putExtra("msg", customMessage.message);
 		context.sendBroadcast(msgIntent);
 

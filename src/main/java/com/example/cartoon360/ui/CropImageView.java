@@ -190,11 +190,15 @@ public class CropImageView extends AppCompatImageView {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Only the bitmap path is recomputed. If no bitmap came through setImageBitmap, a MATRIX
-        // scale type falls back to CENTER_CROP here.
+        // The bitmap path is recomputed when a bitmap came through setImageBitmap, else the
+        // drawable path.
         super.onSizeChanged(w, h, oldw, oldh);
         // 大小改变，计算变换矩阵
-        updateImageMatrix();
+        if (bitmap != null) {
+            updateImageMatrix();
+        } else {
+            updateMatrixForDrawable(getDrawable());
+        }
     }
 
     public void setCropType(CropType cropType) {
