@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,8 +86,11 @@ public class FeedTest {
         // the rows don't fit the screen: nothing more until the end is reached
         assertEquals(List.of("manba/list?offset=0"), Harness.sent("manba/list"));
 
+        // reaching the end again before the page has come asks for it no second time
         list.scrollBy(0, 100000);
-        Harness.until(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+        Harness.until(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals("[0, 2, 1, 0, 0, 0, 0, 2, 1, 0]", types());
         list.scrollBy(0, 100000);
         Harness.until(() -> logs("d", "loadData success():").size() == 3);
@@ -106,6 +110,9 @@ public class FeedTest {
         assertEquals(List.of("manba/list?offset=0", "manba/list?offset=4", "manba/list?offset=8"),
                 Harness.sent("manba/list"));
         assertEquals(10, list.getAdapter().getItemCount());
+        Harness.until(() -> ((ViewGroup) view(2, R.id.tt_ad_container)).getChildCount() == 1);
+        ViewGroup ad = Harness.rebind(list, 2).findViewById(R.id.tt_ad_container);
+        assertEquals(1, ad.getChildCount());
     }
 
     @Test

@@ -42,10 +42,15 @@ final class Harness {
 
     /** Restarts the backend on its address with the tests' data and forgets the last test's prefs. */
     static void backend() throws Exception {
+        backend("src/test/resources/backend.json");
+    }
+
+    /** The same with another data file. */
+    static void backend(String data) throws Exception {
         if (backend != null) {
             backend.stop();
         }
-        backend = Backend.start(port, new File("src/test/resources/backend.json"));
+        backend = Backend.start(port, new File(data));
         port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         System.setProperty("cartoon360.baseUrl", backend.baseUrl());
         // FlutterPrefs keeps the first SharedPreferences it opened; each test has new ones.
@@ -88,6 +93,14 @@ final class Harness {
     static <V extends View> V row(RecyclerView list, int position, int id) {
         until(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Binds the row to a new holder, as a refresh may bind a row to another holder than its last. */
+    static View rebind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Glide keeps its request for an ImageView on the view's tag; the request names its model. */

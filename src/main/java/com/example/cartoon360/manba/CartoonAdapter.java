@@ -465,15 +465,20 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AdViewHolder viewHolder = (AdViewHolder) holder;
 
             // Holders are recycled, so the container may still hold the view of an ad bound
-            // earlier. Clearing it first keeps one ad per container. It also avoids adding a view
-            // that already has a parent, which Android rejects with IllegalStateException.
+            // earlier. Clearing it first keeps one ad per container. The ad view itself may still
+            // sit in another holder, which Android rejects with IllegalStateException, so it is
+            // taken out of that holder first.
             viewHolder.adContainer.removeAllViews();
 
             // An ad post whose ad is missing or not yet rendered shows only its cover and text
             // until a later refresh.
             if(posts.get(position).getExpressAd() != null) {
                 if (posts.get(position).getExpressAd().getExpressAdView() != null) {
-                    viewHolder.adContainer.addView(posts.get(position).getExpressAd().getExpressAdView());
+                    View adView = posts.get(position).getExpressAd().getExpressAdView();
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
+                    viewHolder.adContainer.addView(adView);
 
                     bindDislike(position, posts.get(position).getExpressAd());
 

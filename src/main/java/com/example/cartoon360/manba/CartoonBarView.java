@@ -48,6 +48,8 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
     private List<AdInfo> items = new ArrayList<>();
     private CartoonAdapter adapter;
     private int loadedCount = 0;
+    private boolean loading = false;
+    private MethodChannel methodChannel;
 
     public CartoonBarView(@NonNull Context context,
                           BinaryMessenger messenger, int id, Map<String, Object> params) {
@@ -75,9 +77,9 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // Load the next page once the list can no longer scroll down
-                if (!recyclerView.canScrollVertically(1)) {
-                    // loadedCount only moves forward when a response arrives, so every call made
-                    // before that requests the same offset.
+                if (!recyclerView.canScrollVertically(1) && !loading) {
+                    // loadedCount only moves forward when a response arrives, so no other page is
+                    // asked for until the pending one has come or failed.
                     loadData(loadedCount);
                 }
                 super.onScrolled(recyclerView, dx, dy);
@@ -103,7 +105,7 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
         loadData(loadedCount);
         // The name is per view id. For id 3 it is "plugins.demo.example/myview_3", and the Dart
         // side must use the same string.
-        MethodChannel methodChannel = new MethodChannel(messenger, String.valueOf("plugins.demo.example/myview" + "_" + id));
+        methodChannel = new MethodChannel(messenger, String.valueOf("plugins.demo.example/myview" + "_" + id));
         methodChannel.setMethodCallHandler(this);
         // Paired with unregister in dispose(). Without that, the bus keeps this view alive.
         EventBus.getDefault().register(this);
@@ -114,9 +116,11 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
      * inserted at page-relative positions, and the whole page is appended.
      */
     private void loadData(int loadedCount) {
+        loading = true;
         ApiManager.getInstance().getPostList(loadedCount, new Callback<CartoonBarPostResponse>() {
             @Override
             public void onResponse(Call<CartoonBarPostResponse> call, Response<CartoonBarPostResponse> response) {
+                loading = false;
                 if (response != null && response.body() != null) {
                     CartoonBarPostResponse cartoonBarPostResponse = response.body();
                     Log.i(TAG, "loadData success():" + cartoonBarPostResponse.toString());
@@ -214,6 +218,7 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
             public void onFailure(Call<CartoonBarPostResponse> call, Throwable t) {
                 // loadedCount is unchanged here, so the next scroll to the bottom retries the same
                 // offset.
+                loading = false;
                 Log.i(TAG, "loadData fail()");
             }
         });
@@ -230,6 +235,7 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
     public void dispose() {
         Log.i(TAG, "CartoonBarView dispose()");
         EventBus.getDefault().unregister(this);
+        methodChannel.setMethodCallHandler(null);
     }
 
     @SuppressLint("NewApi")
