@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,17 +88,21 @@ public class PostDetailTest {
         assertEquals("9", shown(R.id.itemTitleText));
         assertEquals("1", shown(R.id.countText));
         Harness.until(() -> ShadowLog.getLogsForTag("Glide").stream().anyMatch(l -> l.msg.contains("[u200.png]")));
-        // content, 2 images, "推荐", posts 6 and 1; the ad at 1 counts from the first recommended row
+        // content, 2 images, "推荐", posts 6 and 1; the ad at 1 counts from the first recommended
+        // row, and so does the one at 5, which lies past the end: appended
         int[] types = new int[rows.getAdapter().getItemCount()];
         for (int i = 0; i < types.length; i++) {
             types[i] = rows.getAdapter().getItemViewType(i);
         }
-        assertEquals("[3, 7, 7, 5, 6, 2, 6]", Arrays.toString(types));
+        assertEquals("[3, 7, 7, 5, 6, 2, 6, 2]", Arrays.toString(types));
         assertEquals("帖子五", shown(0, R.id.expandable_text_view));
         assertEquals("推荐", shown(3, R.id.tvCartoonListTitle));
         assertEquals("帖子六", shown(4, R.id.tvDetailContent));
         assertEquals("详情广告", shown(5, R.id.tv_ad_name));
         assertEquals("a3.png", Harness.glideModel(view(5, R.id.iv_ad_cover)));
+        Harness.until(() -> ((ViewGroup) view(5, R.id.tt_ad_container)).getChildCount() == 1);
+        ViewGroup ad = Harness.rebind(rows, 5).findViewById(R.id.tt_ad_container);
+        assertEquals(1, ad.getChildCount());
         assertEquals("阿青", shown(6, R.id.tvDetailTitle));
         assertEquals("1", shown(4, R.id.tvDetailBrowseCount));
         assertEquals("1.2w", shown(6, R.id.tvDetailBrowseCount));
@@ -164,6 +169,20 @@ public class PostDetailTest {
     }
 
     @Test
+    public void postWithoutImagesOrAds() throws Exception {
+        Harness.backend("src/test/resources/backend-bare.json");
+        Harness.login("tok");
+        open(1);
+        // no header without images; the recommended post 2 still shows its image
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view(1, R.id.cartoon_bar_item_g).getVisibility());
+        TextView like = detail.findViewById(R.id.countText);
+        like.performClick();
+        Harness.until(() -> like.getText().toString().equals("4"));
+        assertEquals("关注成功", Harness.toast(detail.findViewById(R.id.actionButton)));
+    }
+
+    @Test
     public void followFromARecommendedRow() {
         open(1);
         // row 5: post 2 by user 200 (the ad sits at 6)
@@ -192,6 +211,8 @@ public class PostDetailTest {
 
         Harness.offline();
         open(new Intent(RuntimeEnvironment.getApplication(), CartoonBarDetailActivity.class).putExtra("pid", 1));
+        // a tap on follow before the post has come does nothing
+        detail.findViewById(R.id.actionButton).performClick();
         View content = detail.findViewById(R.id.linearLayout);
         Harness.until(() -> content.getVisibility() == View.GONE);
     }

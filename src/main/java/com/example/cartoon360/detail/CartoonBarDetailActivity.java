@@ -112,10 +112,9 @@ public class CartoonBarDetailActivity extends Activity {
                     ADTOXX ad = detail.getData().getAdData();
                     RecommendTOXX bean = detail.getData().getTeZiData();
                     if (bean != null) {
+                        // The like and follow handlers read post.
+                        post = bean;
                         if (null != bean.getImageUrls()) {
-                            // post is set only when the post has image urls. The like and follow
-                            // handlers read it.
-                            post = bean;
                             CartoonDetailInfo header = new CartoonDetailInfo(3, null, bean.getContent());
                             header.setType(3);
                             header.setId(bean.getId());
@@ -134,7 +133,7 @@ public class CartoonBarDetailActivity extends Activity {
                         }
                     }
                     // 图片
-                    if (bean.getImageUrls() != null) {
+                    if (bean != null && bean.getImageUrls() != null) {
                         for (int i2 = 0; i2 < bean.getImageUrls().size(); i2++) {
                             CartoonDetailInfo boxInfo = new CartoonDetailInfo(7, bean.getImageUrls().get(i2), bean.getContent());
                             tempList.add(boxInfo);
@@ -159,7 +158,7 @@ public class CartoonBarDetailActivity extends Activity {
                             item.setHasDianZan(bean2.getHasDianZan());
                             item.setHasLiuLan(bean2.getHasLiuLan());
                             item.setUserID(bean2.getUserId());
-                            if (null != bean.getImageUrls()) {
+                            if (null != bean2.getImageUrls()) {
                                 item.setUrlList(bean2.getImageUrls());
                             }
 
@@ -168,18 +167,18 @@ public class CartoonBarDetailActivity extends Activity {
 
                     }
                     // 插入信息广告
-                    if (ad.getShowInfoFlow() != null && ad.getShowInfoFlowPos() != null) {
+                    if (ad != null && ad.getShowInfoFlow() != null && ad.getShowInfoFlowPos() != null) {
                         for (int i2 = 0; i2 < ad.getShowInfoFlowPos().size(); i2++) {
                             CartoonDetailInfo item = new CartoonDetailInfo(2, null, null);
                             item.setType(2);
                             item.setName(ad.getShowInfoFlowDescribes().get(i2).getName());
                             item.setHeadUrl(ad.getShowInfoFlowDescribes().get(i2).getHeadImageUrl());
                             item.setContent(ad.getShowInfoFlowDescribes().get(i2).getContent());
-                            // A position at or past the current size appends the ad. Otherwise the
-                            // position counts from the first recommend item: with the first type-6
-                            // item at index 5, position 2 inserts at 7. The offset is looked up
-                            // again for each ad.
-                            if (ad.getShowInfoFlowPos().get(i2) >= tempList.size()) {
+                            // The position counts from the first recommend item: with the first
+                            // type-6 item at index 5, position 2 inserts at 7. A place at or past
+                            // the current size appends the ad. The offset is looked up again for
+                            // each ad.
+                            if (ad.getShowInfoFlowPos().get(i2) + findRecommendIndex(tempList) >= tempList.size()) {
                                 tempList.add(tempList.size(), item);
                             } else {
                                 int pos = CartoonBarDetailActivity.this.findRecommendIndex(tempList);
@@ -194,10 +193,12 @@ public class CartoonBarDetailActivity extends Activity {
                     itemList.addAll(tempList);
                     adapter.updateData(itemList);
 
-                    loadHeadImage();
-                    updateFollowButton(bean.getHasGuanZhu());
-                    updateCounts(bean.getLoveCount(), bean.getBrowseCount());
-                    loadImages(bean.getImageUrls());
+                    if (bean != null) {
+                        loadHeadImage();
+                        updateFollowButton(bean.getHasGuanZhu());
+                        updateCounts(bean.getLoveCount(), bean.getBrowseCount());
+                        loadImages(bean.getImageUrls());
+                    }
                 }
             }
 
@@ -389,9 +390,9 @@ public class CartoonBarDetailActivity extends Activity {
         });
 
         // The flag is cleared before the request so repeated taps cannot send overlapping follow
-        // requests. toggleFollow sets it back.
+        // requests. toggleFollow sets it back. A tap before the post has loaded does nothing.
         binding.actionButton.setOnClickListener(v -> {
-            if (attentionEnabled) {
+            if (attentionEnabled && post != null) {
                 attentionEnabled = false;
                 toggleFollow(post.getHasGuanZhu() ? 1 : 0);
             }

@@ -195,12 +195,16 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The ad container is cleared first, so a recycled holder never shows the previous row's
-        // ad next to this one's.
+        // ad next to this one's. An ad view still held by another holder is taken out of it.
         if (holder instanceof AdHolder) {
             AdHolder adHolder = (AdHolder) holder;
             adHolder.adContainer.removeAllViews();
             if (mList.get(position).getAd() != null && mList.get(position).getAd().getExpressAdView() != null) {
-                adHolder.adContainer.addView(mList.get(position).getAd().getExpressAdView());
+                View adView = mList.get(position).getAd().getExpressAdView();
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                adHolder.adContainer.addView(adView);
                 bindDislike(position, mList.get(position).getAd());
             }
             // Loading through the application context ties the request to the application's
@@ -657,9 +661,11 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private void handleContentText(ExpandableTextHolder holder, int position) {
-        // Null content leaves the previous text in place.
+        // Null content clears the text a recycled holder may still show.
         if (mList.get(position).getContent() != null) {
             holder.contentText.setText(mList.get(position).getContent());
+        } else {
+            holder.contentText.setText("");
         }
     }
 
