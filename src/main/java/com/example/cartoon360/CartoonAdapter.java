@@ -106,11 +106,16 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         } else {
             AdViewHolder adViewHolder = (AdViewHolder)holder;
             // Cleared first because a recycled container may still hold another row's ad view;
-            // rows with no bound or rendered ad stay empty.
+            // rows with no bound or rendered ad stay empty. An ad view still held by another
+            // holder is taken out of it.
             adViewHolder.adContainer.removeAllViews();
             if (items.get(position).getExpressAd() != null &&
                     items.get(position).getExpressAd().getExpressAdView() != null ){
-                adViewHolder.adContainer.addView(items.get(position).getExpressAd().getExpressAdView());
+                View adView = items.get(position).getExpressAd().getExpressAdView();
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                adViewHolder.adContainer.addView(adView);
                 bindDislike(position, items.get(position).getExpressAd());
             }
         }

@@ -112,8 +112,8 @@ public class CartoonDetailActivity  extends Activity {
             Object reqid = list.get(i).getMediaExtraInfo().get("request_id");
             Log.i("test66",
                     "---reqid=="+reqid);
-            // Fallback for the last entry. Its count is raised, but only the break path below
-            // writes the records to FlutterPrefs.
+            // Fallback for the last entry. Its count is raised and the records are written to
+            // FlutterPrefs, as on the break path below.
             if(i==list.size()-1){
                 expressAd = list.get(i);
                 AdObject ad = adRecords.get(reqid);
@@ -124,6 +124,7 @@ public class CartoonDetailActivity  extends Activity {
                     ad.setCount( ad.getCount()+1);
                 }
                 adRecords.put( (Object)reqid , ad);
+                FlutterPrefs.saveAdObjects(adRecords,"ad_info_key");
                 return;
             }
             // skip ads that were already shown three times
@@ -198,7 +199,10 @@ public class CartoonDetailActivity  extends Activity {
                     return;
                 }
                 // selectAd sets expressAd, so it must run before bindExpressAd and render use that
-                // field.
+                // field. The ad it replaces is destroyed first.
+                if (expressAd != null) {
+                    expressAd.destroy();
+                }
                 selectAd(ads);
                 bindExpressAd(expressAd);
                 // Start time for the render duration logged in onRenderSuccess and onRenderFail.
@@ -242,11 +246,10 @@ public class CartoonDetailActivity  extends Activity {
                         if(detailResponse.getData().getCurrent().getAd()!=null&&detailResponse.getData().getCurrent().getAd().isShowInfoFlow()) {
                             // Slots are inserted one by one, so each position indexes the list as
                             // already grown. Images [a,b,c] with positions [1,3] give
-                            // [a,ad,b,ad,c]. A position past the current size throws
-                            // IndexOutOfBoundsException.
+                            // [a,ad,b,ad,c]. A position past the current size appends the slot.
                             for (Integer pos : detailResponse.getData().getCurrent().getAd().getShowInfoFlowPos()) {
                                 AdSlot2 item = new AdSlot2(1, "");
-                                currentItems.add(pos, item);
+                                currentItems.add(Math.min(pos, currentItems.size()), item);
                             }
                         }
 
@@ -270,7 +273,7 @@ public class CartoonDetailActivity  extends Activity {
                         if(detailResponse.getData().getNext().getAd()!=null&&detailResponse.getData().getNext().getAd().isShowInfoFlow()) {
                             for (Integer pos : detailResponse.getData().getNext().getAd().getShowInfoFlowPos()) {
                                 AdSlot2 item = new AdSlot2(1, "");
-                                nextItems.add(pos, item);
+                                nextItems.add(Math.min(pos, nextItems.size()), item);
                             }
                         }
                         String[] urls = detailResponse.getData().getNext().getChapterImageUrls().toArray(new String[originSize]);
@@ -575,10 +578,13 @@ public class CartoonDetailActivity  extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last selected ad is destroyed. Ads replaced by later loads are not tracked
-        // here.
+        // Only the last selected ad is left to destroy here. Ads replaced by later loads were
+        // destroyed then. A coin dialog still showing goes with the screen.
         if (expressAd != null) {
             expressAd.destroy();
+        }
+        if (goldDialog != null) {
+            goldDialog.dismiss();
         }
     }
 

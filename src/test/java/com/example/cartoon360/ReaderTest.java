@@ -2,6 +2,7 @@ package com.example.cartoon360;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ReaderTest {
     private static final String COIN_REQUEST = "--> POST .*/chapter/uploadChapterBrowseDone";
     private static final String COIN_REPLY = "<-- 200 OK .*/chapter/uploadChapterBrowseDone.*";
+    /** The reader that open started last. */
+    private static ActivityController<CartoonDetailActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -43,6 +47,9 @@ public class ReaderTest {
         CartoonDetailActivity reader = open(1);
         RecyclerView list = reader.findViewById(R.id.recyclerView);
         ViewGroup banner = reader.findViewById(R.id.adContainer);
+        Harness.until(() -> ((ViewGroup) Harness.row(list, 1, R.id.ad_container)).getChildCount() == 1);
+        ViewGroup ad = Harness.rebind(list, 1).findViewById(R.id.ad_container);
+        assertEquals(1, ad.getChildCount());
         // ad slots at [1, 3] of the list as it grows
         assertEquals(asList("c1/1.jpg", "ad", "c1/2.jpg", "ad", "c1/3.jpg"), rows(list));
         assertEquals("book-第1话", title(reader));
@@ -55,10 +62,11 @@ public class ReaderTest {
         // the prefetched next chapter is shown before its reply comes
         reader.findViewById(R.id.rightLayout).performClick();
         assertEquals("book-第2话", title(reader));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         Harness.until(() -> logged("AdUtils", "Callback --> rewardVideoAd show") == 1);
         Harness.until(() -> banner.getVisibility() == View.GONE && banner.getChildCount() == 0);
-        assertEquals(asList("c2/1.jpg", "c2/2.jpg"), rows(list));
+        // its ad slot at 5 lies past the end: appended
+        assertEquals(asList("c2/1.jpg", "c2/2.jpg", "ad"), rows(list));
 
         reader.findViewById(R.id.rightLayout).performClick();
         Harness.until(() -> banner.getChildCount() == 1);
@@ -70,7 +78,7 @@ public class ReaderTest {
         // the previous chapter is not prefetched: it shows with its reply
         reader.findViewById(R.id.bottomLayout).performClick();
         Harness.until(() -> title(reader).equals("book-第2话"));
-        assertEquals(asList("c2/1.jpg", "c2/2.jpg"), rows(list));
+        assertEquals(asList("c2/1.jpg", "c2/2.jpg", "ad"), rows(list));
 
         reader.findViewById(R.id.topImage).performClick();
         assertTrue(reader.isFinishing());
@@ -113,6 +121,9 @@ public class ReaderTest {
         assertEquals("+7", goldCount());
         assertEquals(1, logged("MobclickAgent", "onEvent detail_goldshow"));
         assertEquals(2, logged("OkHttp", COIN_REQUEST));
+        // leaving within the dialog's 3 s takes it away with the screen
+        opened.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -133,7 +144,8 @@ public class ReaderTest {
     private static CartoonDetailActivity open(int chapterId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CartoonDetailActivity.class)
                 .putExtra("chapterId", chapterId).putExtra("title", "book").putExtra("uniqueId", "u1");
-        CartoonDetailActivity reader = Robolectric.buildActivity(CartoonDetailActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(CartoonDetailActivity.class, intent).setup();
+        CartoonDetailActivity reader = opened.get();
         RecyclerView list = reader.findViewById(R.id.recyclerView);
         Harness.until(() -> list.getChildCount() > 0);
         return reader;
