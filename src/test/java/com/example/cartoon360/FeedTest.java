@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,9 +109,7 @@ public class FeedTest {
         assertEquals(List.of("manba/list?offset=0", "manba/list?offset=4", "manba/list?offset=8"),
                 Harness.sent("manba/list"));
         assertEquals(10, list.getAdapter().getItemCount());
-        Harness.until(() -> ((ViewGroup) view(2, R.id.tt_ad_container)).getChildCount() == 1);
-        ViewGroup ad = Harness.rebind(list, 2).findViewById(R.id.tt_ad_container);
-        assertEquals(1, ad.getChildCount());
+        Harness.adMovesWithItsRow(list, 2, R.id.tt_ad_container);
     }
 
     @Test

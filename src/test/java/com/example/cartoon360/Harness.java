@@ -1,10 +1,12 @@
 package com.example.cartoon360;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,12 +97,16 @@ final class Harness {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Binds the row to a new holder, as a refresh may bind a row to another holder than its last. */
-    static View rebind(RecyclerView list, int position) {
+    /**
+     * Waits for the row's ad container to hold the ad's view, then binds the row to a new holder,
+     * as a refresh may bind a row to another holder than its last: the ad view moves there.
+     */
+    static void adMovesWithItsRow(RecyclerView list, int position, int container) {
+        until(() -> ((ViewGroup) row(list, position, container)).getChildCount() == 1);
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        assertEquals(1, ((ViewGroup) holder.itemView.findViewById(container)).getChildCount());
     }
 
     /** Glide keeps its request for an ImageView on the view's tag; the request names its model. */

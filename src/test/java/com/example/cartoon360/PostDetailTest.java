@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,9 +99,7 @@ public class PostDetailTest {
         assertEquals("帖子六", shown(4, R.id.tvDetailContent));
         assertEquals("详情广告", shown(5, R.id.tv_ad_name));
         assertEquals("a3.png", Harness.glideModel(view(5, R.id.iv_ad_cover)));
-        Harness.until(() -> ((ViewGroup) view(5, R.id.tt_ad_container)).getChildCount() == 1);
-        ViewGroup ad = Harness.rebind(rows, 5).findViewById(R.id.tt_ad_container);
-        assertEquals(1, ad.getChildCount());
+        Harness.adMovesWithItsRow(rows, 5, R.id.tt_ad_container);
         assertEquals("阿青", shown(6, R.id.tvDetailTitle));
         assertEquals("1", shown(4, R.id.tvDetailBrowseCount));
         assertEquals("1.2w", shown(6, R.id.tvDetailBrowseCount));

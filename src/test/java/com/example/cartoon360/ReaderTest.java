@@ -47,9 +47,7 @@ public class ReaderTest {
         CartoonDetailActivity reader = open(1);
         RecyclerView list = reader.findViewById(R.id.recyclerView);
         ViewGroup banner = reader.findViewById(R.id.adContainer);
-        Harness.until(() -> ((ViewGroup) Harness.row(list, 1, R.id.ad_container)).getChildCount() == 1);
-        ViewGroup ad = Harness.rebind(list, 1).findViewById(R.id.ad_container);
-        assertEquals(1, ad.getChildCount());
+        Harness.adMovesWithItsRow(list, 1, R.id.ad_container);
         // ad slots at [1, 3] of the list as it grows
         assertEquals(asList("c1/1.jpg", "ad", "c1/2.jpg", "ad", "c1/3.jpg"), rows(list));
         assertEquals("book-第1话", title(reader));
