@@ -15,12 +15,12 @@ public class FlutterEngine {
     }
 
     /** The platform-views controller. */
-    public PlatformViewsController o() {
+    public PlatformViewsController getPlatformViewsController() {
         return platformViewsController;
     }
 
     /** The Dart executor, the messenger that method channels talk through. */
-    public DartExecutor h() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 }

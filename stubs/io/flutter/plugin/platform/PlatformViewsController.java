@@ -17,7 +17,7 @@ public class PlatformViewsController implements PlatformViewRegistry {
     }
 
     /** The registry. */
-    public PlatformViewRegistry G() {
+    public PlatformViewRegistry getRegistry() {
         return this;
     }
 

@@ -43,7 +43,7 @@ class CartoonApplication : BaseApplication() {
         val channelArray: MutableList<Int> = ArrayList()
         channelArray.add(4)
         channelArray.add(5)
-        com.tongyangsheng.pangolin.d_2.d(this, "YOUR_PANGOLIN_APP_ID", true, "漫画360_android", true, true, false, false, channelArray)
+        com.tongyangsheng.pangolin.TTAdManagerHolder.init(this, "YOUR_PANGOLIN_APP_ID", true, "漫画360_android", true, true, false, false, channelArray)
     }
 
 

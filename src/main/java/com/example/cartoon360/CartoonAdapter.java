@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.example.app_cartoon.CartoonApplication;
 import com.example.cartoon360.http.AdSlot2;
-import com.tongyangsheng.pangolin.d_2;
+import com.tongyangsheng.pangolin.TTAdManagerHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
 
     public CartoonAdapter(Context context, List<AdSlot2> items) {
         this.context = context;
-        adNative = d_2.c().createAdNative(context);
+        adNative = TTAdManagerHolder.get().createAdNative(context);
         inflater = LayoutInflater.from(context);
         this.items = items;
         com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder options = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();

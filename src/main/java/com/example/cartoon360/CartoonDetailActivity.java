@@ -162,7 +162,7 @@ public class CartoonDetailActivity  extends Activity {
     }
     private TTAdNative adLoader;
     private void createAdLoader() {
-        adLoader = com.tongyangsheng.pangolin.d_2.c().createAdNative(this);
+        adLoader = com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(this);
     }
     private TTNativeExpressAd expressAd;
 

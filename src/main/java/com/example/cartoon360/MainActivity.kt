@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent
 
 import common.analytics.core.EventTracker
 
-import io.flutter.embedding.android.d_2
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainActivity: d_2() {
+class MainActivity: FlutterActivity() {
 
     private val channelName = "com.flutter.cartoon.native"
     private lateinit var methodChannel: MethodChannel
@@ -65,13 +65,13 @@ class MainActivity: d_2() {
         MobclickAgent.onProfileSignIn(userId)
     }
 
-    override fun j(flutterEngine: FlutterEngine) {
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
-        val platformViewManager = flutterEngine.o()
-        platformViewManager!!.G()
+        val platformViewManager = flutterEngine.platformViewsController
+        platformViewManager!!.registry
         val plugin = MyViewPlugin()
         plugin.attach(this, flutterEngine)
-        methodChannel= MethodChannel(flutterEngine.h(), channelName)
+        methodChannel= MethodChannel(flutterEngine.dartExecutor, channelName)
         // Every handled method replies, with "success" as the payload except for envType.
         methodChannel.setMethodCallHandler { methodCall: MethodCall, result: MethodChannel.Result ->
             when (methodCall.method) {
@@ -159,7 +159,7 @@ class MainActivity: d_2() {
     fun onMessageEvent(event: NameHolder?) {
         // A null event or null name compares unequal to "login_wx", so nothing is sent.
         if (event?.name.equals("login_wx")) {
-            // Needs methodChannel assigned in j first; an earlier event throws
+            // Needs methodChannel assigned in configureFlutterEngine first; an earlier event throws
             // UninitializedPropertyAccessException.
             methodChannel.invokeMethod("login_wx", "")
         }

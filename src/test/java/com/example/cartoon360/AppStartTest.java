@@ -32,7 +32,7 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         app.onCreate();
-        for (String sdk : new String[] {"YwSDK", "d_2", "JPushInterface", "UMConfigure"}) {
+        for (String sdk : new String[] {"YwSDK", "TTAdManagerHolder", "JPushInterface", "UMConfigure"}) {
             assertFalse(sdk, Harness.logs(sdk).isEmpty());
         }
         assertEquals("a1b2c3d4", app.getSharedPreferences("jfqoaid", 0).getString("oaid", null));

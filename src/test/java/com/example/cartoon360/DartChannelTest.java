@@ -32,7 +32,7 @@ public class DartChannelTest {
     public void setUp() throws Exception {
         Harness.backend();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dart = main.getFlutterEngine().h();
+        dart = main.getFlutterEngine().getDartExecutor();
     }
 
     @Test

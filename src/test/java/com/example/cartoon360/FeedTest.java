@@ -39,7 +39,7 @@ public class FeedTest {
     /** The Dart side creates the feed view; waits for the number of pages asked. */
     private void feed(int pages) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getFlutterEngine().o().createView("plugins.demo.example/myview", 1, new HashMap<>());
+        main.getFlutterEngine().getPlatformViewsController().createView("plugins.demo.example/myview", 1, new HashMap<>());
         list = main.findViewById(R.id.picture_list);
         Harness.until(() -> logs("d", "loadData success():").size() == pages);
     }

@@ -79,7 +79,7 @@ public class PushAndLoginTest {
         privacy.onClick(agreement);
         assertView("https://example.com/privacy.html", shadowOf(main).getNextStartedActivity());
 
-        DartExecutor dart = main.getFlutterEngine().h();
+        DartExecutor dart = main.getFlutterEngine().getDartExecutor();
         dialog.findViewById(R.id.btn_login_wx).performClick();
         Harness.until(() -> !dart.invoked("com.flutter.cartoon.native").isEmpty());
         assertEquals("login_wx", dart.invoked("com.flutter.cartoon.native").get(0).method);

@@ -56,7 +56,7 @@ public class Start {
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         FlutterEngine engine = main.getFlutterEngine();
 
-        View feed = engine.o().createView("plugins.demo.example/myview", 0, new HashMap<>()).getView();
+        View feed = engine.getPlatformViewsController().createView("plugins.demo.example/myview", 0, new HashMap<>()).getView();
         print("feed", feed.findViewById(R.id.picture_list));
 
         JsonObject first = JsonParser.parseString(new String(Files.readAllBytes(data.toPath()), "UTF-8"))
@@ -65,7 +65,7 @@ public class Start {
         args.put("chapterId", first.get("id").getAsInt());
         args.put("title", "漫画");
         args.put("uniqueId", "start");
-        engine.h().call("com.flutter.cartoon.native", "to_cartoon_detail", args);
+        engine.getDartExecutor().call("com.flutter.cartoon.native", "to_cartoon_detail", args);
         CartoonDetailActivity reader = Robolectric.buildActivity(CartoonDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         print("reader: " + ((TextView) reader.findViewById(R.id.titleText)).getText(),

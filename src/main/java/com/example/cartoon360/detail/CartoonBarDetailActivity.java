@@ -400,7 +400,7 @@ public class CartoonBarDetailActivity extends Activity {
     }
 
     private void loadAd() {
-        com.tongyangsheng.pangolin.d_2.c().createAdNative(this);
+        com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.example.cartoon360.ui.CartoonBarThumView;
 import com.example.cartoon360.util.FlutterPrefs;
 import com.example.cartoon360.widget.DrawableCenterTextView;
 import com.example.cartoon360.widget.ExpandableTextView;
-import com.tongyangsheng.pangolin.d_2;
+import com.tongyangsheng.pangolin.TTAdManagerHolder;
 
 import common.ui.toast.ToastUtils;
 
@@ -85,7 +85,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
         mList = arrays;
         mContext = context;
         inflater = LayoutInflater.from(context);
-        mTTAdNative = d_2.c().createAdNative(context);
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(context);
         DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
         builder.setCrossFadeEnabled(true);
         factory = builder.build();

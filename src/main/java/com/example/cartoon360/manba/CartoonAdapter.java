@@ -74,7 +74,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public CartoonAdapter(Context context, List<AdInfo> posts) {
         this.context = context;
 
-        adNative = com.tongyangsheng.pangolin.d_2.c().createAdNative(context);
+        adNative = com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(context);
 
         this.inflater = LayoutInflater.from(context);
         this.posts = posts;

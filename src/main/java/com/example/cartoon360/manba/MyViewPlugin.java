@@ -10,7 +10,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 public class MyViewPlugin {
 
     public void attach(Activity activity, FlutterEngine engine) {
-        engine.o().G().registerViewFactory("plugins.demo.example/myview",
-                new CartoonBarViewFactory(activity, engine.h()));
+        engine.getPlatformViewsController().getRegistry().registerViewFactory(
+                "plugins.demo.example/myview",
+                new CartoonBarViewFactory(activity, engine.getDartExecutor()));
     }
 }

@@ -49,7 +49,7 @@ public class AdUtils {
      * load errors are just logged, so it is not called on failure.
      */
     public void loadRewardVideoAd2(String adCode, AdLoadCallback callback) {
-        TTAdNative mTTAdNative = com.tongyangsheng.pangolin.d_2.c().createAdNative(CartoonApplication.Companion.getApplication());
+        TTAdNative mTTAdNative = com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(CartoonApplication.Companion.getApplication());
         // A one-element array lets the anonymous listener assign to a captured local, which Java
         // requires to be effectively final.
         final TTRewardVideoAd[] mttRewardVideoAd = new TTRewardVideoAd[1];
