@@ -28,7 +28,7 @@ import java.util.List;
  * each AdSlot2's slot type.
  */
 public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder>{
-    private final static String TAG = "a";
+    private final static String TAG = CartoonAdapter.class.getSimpleName();
     private LayoutInflater inflater;
     private List<AdSlot2> items;
     List<TTNativeExpressAd> ads = new ArrayList<>();
@@ -77,7 +77,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         // these two kinds.
         if (holder instanceof CartoonViewHolder) {
             CartoonViewHolder holder1 = (CartoonViewHolder)holder;
-            com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getSlotName())
+            com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getImageUrl())
                     .priority(Priority.IMMEDIATE)
                     .placeholder(2131165316).into(holder1.coverImage);
 

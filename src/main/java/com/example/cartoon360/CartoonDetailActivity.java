@@ -64,17 +64,17 @@ public class CartoonDetailActivity  extends Activity {
     private List<AdSlot2> nextItems = new ArrayList<>();
     private int chapterId;
     private String chapterTitle;
-    private boolean loading = false;
+    private boolean coinRequested = false;
     /**
      * One reward request per chapter load. The end-of-list scroll check fires on every scroll
      * event at the bottom, and this flag stops repeats. Only the next and previous handlers clear
      * it, so a failed request is not retried for that chapter.
      */
     private void loadCoinReward(){
-        if(loading){
+        if(coinRequested){
             return;
         }
-        loading = true;
+        coinRequested = true;
         ApiManager.getInstance().uploadChapterBrowseDone(chapterId, new Callback<CartoonDetailCoin>(){
             @Override
             public void onResponse(Call<CartoonDetailCoin> call, Response<CartoonDetailCoin> response) {
@@ -485,7 +485,7 @@ public class CartoonDetailActivity  extends Activity {
                 // The reward video is shown alongside the switch, not before it. Navigation does
                 // not wait for the ad to load or finish.
                 if(detailResponse.getData().getNext().getAd()!=null&&detailResponse.getData().getNext().getAd().isShowIncentiveVideo()){
-                    AdUtils.getInstance().loadRewardVideoAd2("YOUR_REWARD_VIDEO_CODE_ID",new AdLoadCallback(){
+                    AdUtils.getInstance().loadRewardVideoAd("YOUR_REWARD_VIDEO_CODE_ID",new AdLoadCallback(){
                         @Override
                         public void onAdLoaded(TTRewardVideoAd ad) {
                             ad.showRewardVideoAd(CartoonDetailActivity.this, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
@@ -507,7 +507,7 @@ public class CartoonDetailActivity  extends Activity {
                 // chapter being left.
                 chapterId = detailResponse.getData().getCurrent().getNextChapterId();
                 // Re-arms the end-of-chapter coin request for the new chapter.
-                loading = false;
+                coinRequested = false;
                 loadChapter();
 
             }
@@ -524,7 +524,7 @@ public class CartoonDetailActivity  extends Activity {
                 }
                 EventTracker.getInstance().onEvent("detail_lastclick");
                 chapterId = detailResponse.getData().getCurrent().getPrevChapterId();
-                loading = false;
+                coinRequested = false;
                 loadChapter();
             }
         });

@@ -41,7 +41,7 @@ public class FeedTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getFlutterEngine().getPlatformViewsController().createView("plugins.demo.example/myview", 1, new HashMap<>());
         list = main.findViewById(R.id.picture_list);
-        Harness.until(() -> logs("d", "loadData success():").size() == pages);
+        Harness.until(() -> logs("CartoonBarView", "loadData success():").size() == pages);
     }
 
     private static List<String> logs(String tag, String start) {
@@ -92,7 +92,7 @@ public class FeedTest {
         Harness.until(() -> list.getAdapter().getItemCount() >= 10);
         assertEquals("[0, 2, 1, 0, 0, 0, 0, 2, 1, 0]", types());
         list.scrollBy(0, 100000);
-        Harness.until(() -> logs("d", "loadData success():").size() == 3);
+        Harness.until(() -> logs("CartoonBarView", "loadData success():").size() == 3);
         // the offset grows by the server's page size (4), not by the 2 posts of page 2
         assertEquals(List.of("manba/list?offset=0", "manba/list?offset=4", "manba/list?offset=8"),
                 Harness.sent("manba/list"));
@@ -139,22 +139,22 @@ public class FeedTest {
         // 10000 is not above 10000: plain
         assertEquals("10000", shown(3, R.id.tv_like_count));
         assertEquals(R.drawable.icon_like_selected, likeIcon(3));
-        Harness.until(() -> logs("c", "like:").size() == 1);
+        Harness.until(() -> logs("CartoonAdapter", "like:").size() == 1);
         view(3, R.id.tv_like_count).performClick();
         assertEquals("9999", shown(3, R.id.tv_like_count));
         assertEquals(R.drawable.icon_like, likeIcon(3));
-        Harness.until(() -> logs("c", "like:").size() == 2);
+        Harness.until(() -> logs("CartoonAdapter", "like:").size() == 2);
         assertEquals(List.of("manba/dianZan?tieZiId=2&type=0", "manba/dianZan?tieZiId=2&type=1"),
                 Harness.sent("dianZan"));
 
         // a refusal (no token: code 0) and a network failure leave the flipped state
         Harness.login("");
         view(3, R.id.tv_like_count).performClick();
-        Harness.until(() -> logs("c", "like:").size() == 3);
+        Harness.until(() -> logs("CartoonAdapter", "like:").size() == 3);
         assertEquals("10000", shown(3, R.id.tv_like_count));
         Harness.offline();
         view(3, R.id.tv_like_count).performClick();
-        Harness.until(() -> logs("c", "like fail:2 type:1").size() == 1);
+        Harness.until(() -> logs("CartoonAdapter", "like fail:2 type:1").size() == 1);
         assertEquals("9999", shown(3, R.id.tv_like_count));
     }
 

@@ -110,7 +110,7 @@ public class CartoonBarDetailActivity extends Activity {
                 if (detail != null && detail.getData() != null) {
                     ArrayList<CartoonDetailInfo> tempList = new ArrayList<>();
                     ADTOXX ad = detail.getData().getAdData();
-                    RecommendTOXX bean = detail.getData().getTeZiData();
+                    RecommendTOXX bean = detail.getData().getTieZiData();
                     if (bean != null) {
                         // The like and follow handlers read post.
                         post = bean;
@@ -211,7 +211,7 @@ public class CartoonBarDetailActivity extends Activity {
 
     private void loadHeadImage() {
         Glide.with(CartoonApplication.Companion.getApplication())
-                .load(detail.getData().getTeZiData().getHeadImageUrl())
+                .load(detail.getData().getTieZiData().getHeadImageUrl())
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.drawable.circle_default)
                 .apply(requestOptions)
@@ -223,7 +223,7 @@ public class CartoonBarDetailActivity extends Activity {
      * instead and no request is sent.
      */
     private void toggleFollow(int status) {
-        String tok = FlutterPrefs.getString2("token");
+        String tok = FlutterPrefs.getString("token");
         if (TextUtils.isEmpty(tok)) {
             // attentionEnabled is cleared by the click handler. Every exit path here sets it back,
             // or the follow button stops responding.
@@ -232,7 +232,7 @@ public class CartoonBarDetailActivity extends Activity {
             agreement.show();
             return;
         }
-        ApiManager.getInstance().getAttentionInfo(detail.getData().getTeZiData().getUserId(), status, new Callback<AttentionInfo>() {
+        ApiManager.getInstance().getAttentionInfo(detail.getData().getTieZiData().getUserId(), status, new Callback<AttentionInfo>() {
             @Override
             public void onResponse(Call<AttentionInfo> call, Response<AttentionInfo> response) {
                 AttentionInfo res = response.body();

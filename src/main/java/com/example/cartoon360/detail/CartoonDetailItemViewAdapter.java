@@ -97,7 +97,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
      * flag changes only after a response with code 1, so a failed call leaves the row unchanged.
      */
     private void follow(int position, int userID , boolean followFlag) {
-        String token = FlutterPrefs.getString2("token");
+        String token = FlutterPrefs.getString("token");
         if(TextUtils.isEmpty(token)){
             AgreementDialog agreementDialog = new AgreementDialog(mContext);
             agreementDialog.show();

@@ -4,13 +4,13 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 public class AdSlot2 {
 
-    private String slotName;
+    private String imageUrl;
     private int slotType;
     private TTNativeExpressAd expressAd;
 
-    public AdSlot2(int slotType, String slotName) {
+    public AdSlot2(int slotType, String imageUrl) {
         this.slotType = slotType;
-        this.slotName = slotName;
+        this.imageUrl = imageUrl;
     }
 
     public TTNativeExpressAd getExpressAd() {
@@ -21,8 +21,8 @@ public class AdSlot2 {
         return slotType;
     }
 
-    public String getSlotName() {
-        return slotName;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setExpressAd(TTNativeExpressAd expressAd) {

@@ -54,11 +54,11 @@ public class CartoonBarDetail implements Serializable {
         private List<RecommendTOXX> recommendData;
 
         /**
-         * The JSON key "tieZi" is mapped to teZiData. Renaming the field is harmless, but the
+         * The JSON key "tieZi" is mapped to tieZiData. Renaming the field is harmless, but the
          * annotation value must stay as it is.
          */
         @SerializedName("tieZi")
-        private RecommendTOXX teZiData;
+        private RecommendTOXX tieZiData;
 
         public ADTOXX getAdData() {
             return adData;
@@ -68,8 +68,8 @@ public class CartoonBarDetail implements Serializable {
             return recommendData;
         }
 
-        public RecommendTOXX getTeZiData() {
-            return teZiData;
+        public RecommendTOXX getTieZiData() {
+            return tieZiData;
         }
 
         public void setAdData(ADTOXX adData) {
@@ -80,8 +80,8 @@ public class CartoonBarDetail implements Serializable {
             this.recommendData = recommendData;
         }
 
-        public void setTeZiData(RecommendTOXX teZiData) {
-            this.teZiData = teZiData;
+        public void setTieZiData(RecommendTOXX tieZiData) {
+            this.tieZiData = tieZiData;
         }
 
         /**

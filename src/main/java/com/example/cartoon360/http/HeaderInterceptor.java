@@ -19,7 +19,7 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String token = FlutterPrefs.getString2("token");
+        String token = FlutterPrefs.getString("token");
         if (!TextUtils.isEmpty(token)) {
             request = request.newBuilder().header("token", token).build();
         }

@@ -44,7 +44,7 @@ import retrofit2.Response;
  * two-option votes. Each item's ad type selects its layout.
  */
 public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = "c";
+    private static final String TAG = CartoonAdapter.class.getSimpleName();
     private List<AdInfo> posts;
     private LayoutInflater inflater;
     private Context context;
@@ -752,7 +752,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void follow(int position, int id, boolean value) {
 
-        String token = FlutterPrefs.getString2("token");
+        String token = FlutterPrefs.getString("token");
 
         if(TextUtils.isEmpty(token)){
 

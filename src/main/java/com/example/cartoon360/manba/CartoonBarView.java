@@ -40,7 +40,7 @@ import retrofit2.Response;
  * listens on its own method channel and on the default EventBus.
  */
 public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHandler {
-    private static final String TAG = "d";
+    private static final String TAG = CartoonBarView.class.getSimpleName();
     Context context;
     private View rootView;
     private RecyclerView recyclerView;
@@ -145,7 +145,7 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
                                 adInfo.setClicked(r.isHasDianZan());
                                 adInfo.setHeight(r.getLoveCount());
                                 adInfo.setShowing(r.isHasGuanZhu());
-                                // onEvent matches this user id against the event index.
+                                // onEvent matches this user id against the event's user id.
                                 adInfo.setAdStyle(r.getUserId());
                                 if (r.getImageUrls() != null) {
                                     adInfo.setImageUrls(r.getImageUrls());
@@ -264,10 +264,9 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
 
     @Override
     public void onMethodCall(@NonNull MethodCall methodCall, @NonNull MethodChannel.Result result) {
-        Log.i("DEMO_TEST", "Flutter 调用 Android 的方法:${call.method}");
-        String method = methodCall.method;
+        Log.i("DEMO_TEST", "Flutter 调用 Android 的方法:" + methodCall.method);
         // Known methods are recognised but not handled yet
-        switch (method) {
+        switch (methodCall.method) {
             case "onCreate":
                 break;
             case "addOnCameraChangeFinishListener":
@@ -285,10 +284,10 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PositionState event) {
         for (AdInfo i : items) {
-            // Updates every row whose adStyle equals the index. For posts, that is every post by
+            // Updates every row whose adStyle equals the user id. For posts, that is every post by
             // the same user.
-            if (i.getAdStyle() == event.getIndex()) {
-                i.setShowing(event.enabled);
+            if (i.getAdStyle() == event.getUserId()) {
+                i.setShowing(event.following);
             }
         }
         adapter.notifyDataSetChanged();

@@ -1,19 +1,19 @@
 package com.example.cartoon360.manba;
 
 /**
- * EventBus event of a follow change: index is the user id of the author, enabled the new follow
+ * EventBus event of a follow change: userId is the author's user id, following the new follow
  * state.
  */
 public class PositionState {
-    private int index;
-    public boolean enabled;
+    private int userId;
+    public boolean following;
 
-    public PositionState(int index, boolean enabled) {
-        this.index = index;
-        this.enabled = enabled;
+    public PositionState(int userId, boolean following) {
+        this.userId = userId;
+        this.following = following;
     }
 
-    public int getIndex() {
-        return index;
+    public int getUserId() {
+        return userId;
     }
 }

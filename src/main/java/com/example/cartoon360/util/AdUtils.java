@@ -48,7 +48,7 @@ public class AdUtils {
      * Requests a reward video for the given ad slot id. The callback gets the ad only on success;
      * load errors are just logged, so it is not called on failure.
      */
-    public void loadRewardVideoAd2(String adCode, AdLoadCallback callback) {
+    public void loadRewardVideoAd(String adCode, AdLoadCallback callback) {
         TTAdNative mTTAdNative = com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(CartoonApplication.Companion.getApplication());
         // A one-element array lets the anonymous listener assign to a captured local, which Java
         // requires to be effectively final.
@@ -57,7 +57,7 @@ public class AdUtils {
                 .setCodeId(adCode) //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setUserID(FlutterPrefs.getString2("deviceId"))//用户id
+                .setUserID(FlutterPrefs.getString("deviceId"))//用户id
                 .setMediaExtra("media_extra") //附加参数
                 .build(), new TTAdNative.RewardVideoAdListener() {
 

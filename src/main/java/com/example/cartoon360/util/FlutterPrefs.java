@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 
 /**
- * Uses the "FlutterSharedPreferences" file. getString2 reads keys under the "flutter." prefix; the
+ * Uses the "FlutterSharedPreferences" file. getString reads keys under the "flutter." prefix; the
  * ad map methods use raw keys.
  */
 public class FlutterPrefs {
@@ -37,7 +37,7 @@ public class FlutterPrefs {
      * init must run first, because the context comes from there. Returns an empty string, not
      * null, when the key is absent.
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs(appContext).getString(prefixKey(key), "");
     }
 
