@@ -79,7 +79,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
             CartoonViewHolder holder1 = (CartoonViewHolder)holder;
             com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getImageUrl())
                     .priority(Priority.IMMEDIATE)
-                    .placeholder(2131165316).into(holder1.coverImage);
+                    .placeholder(R.drawable.image_default).into(holder1.coverImage);
 
             if (this.itemClickListener != null) {
                 holder1.coverImage.setOnClickListener(new View.OnClickListener() {
@@ -126,9 +126,9 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            holder = new CartoonViewHolder(inflater.inflate(2131427393, parent, false));
+            holder = new CartoonViewHolder(inflater.inflate(R.layout.item_cartoon_image, parent, false));
         } else {
-            holder = new AdViewHolder(inflater.inflate(2131427388, parent, false));
+            holder = new AdViewHolder(inflater.inflate(R.layout.item_cartoon_ad, parent, false));
         }
 
         return holder;

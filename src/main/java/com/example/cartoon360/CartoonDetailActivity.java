@@ -336,7 +336,7 @@ public class CartoonDetailActivity  extends Activity {
                 View inflate = LayoutInflater.from(CartoonDetailActivity.this).inflate(com.example.cartoon360.R.layout.gold_dialog, null);
                 ((TextView) inflate.findViewById(R.id.gold_count)).setText("+" + coin);
                 CartoonDetailActivity.this.goldDialog.setContentView(inflate);
-                CartoonDetailActivity.this.goldDialog.getWindow().setBackgroundDrawableResource(17170445);
+                CartoonDetailActivity.this.goldDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 CartoonDetailActivity.this.goldDialog.show();
                 // Auto-dismiss after 3000 ms. The dialog object stays for the next reward.
                 mainHandler.postDelayed(new Runnable() {

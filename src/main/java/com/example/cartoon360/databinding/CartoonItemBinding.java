@@ -164,7 +164,7 @@ public final class CartoonItemBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflates detached and attaches manually, so bind always runs on the item's own root
         // view.
-        View root = inflater.inflate(2131427360, parent, false);
+        View root = inflater.inflate(R.layout.cartoon_item, parent, false);
         // parent must be non-null when attachToParent is true; the one-argument overload passes
         // null only together with false.
         if (attachToParent) {

@@ -149,7 +149,7 @@ public final class CartoonListBinding {
             ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and adds the view by hand, so bind receives the layout's own
         // root rather than the parent.
-        View root = inflater.inflate(2131427358, parent, false);
+        View root = inflater.inflate(R.layout.cartoon_list, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true; the one-argument overload
             // passes null only with false.

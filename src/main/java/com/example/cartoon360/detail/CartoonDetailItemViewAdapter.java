@@ -174,19 +174,19 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root;
         if (viewType == TYPE_AD) {
-            root = inflater.inflate(2131427389, parent, false);
+            root = inflater.inflate(R.layout.item_ad, parent, false);
             return new AdHolder(root);
         } else if (viewType == TYPE_TITLE) {
-            root = inflater.inflate(2131427392, parent, false);
+            root = inflater.inflate(R.layout.item_detail_title, parent, false);
             return new TitleHolder(root);
         } else if (viewType == TYPE_CONTENT_TITLE) {
-            root = inflater.inflate(2131427370, parent, false);
+            root = inflater.inflate(R.layout.item_detail_content, parent, false);
             return new ExpandableTextHolder(root);
         } else if (viewType == TYPE_CONTENT_IMAGE) {
-            root = inflater.inflate(2131427397, parent, false);
+            root = inflater.inflate(R.layout.item_detail_image, parent, false);
             return new ImageHolder(root);
         } else {
-            root = inflater.inflate(2131427396, parent, false);
+            root = inflater.inflate(R.layout.item_detail_post, parent, false);
             return new DetailHolder(root);
         }
 
@@ -212,7 +212,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
             Glide.with(CartoonApplication.Companion.getApplication()).load(
                     mList.get(position).getHeadUrl())
                     .priority(Priority.IMMEDIATE)
-                    .placeholder(2131165291)
+                    .placeholder(R.drawable.circle_default)
                     .apply(options)
                     .into(adHolder.cover);
             adHolder.name.setText(mList.get(position).getName());
@@ -474,7 +474,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
                 Glide.with(mContext)
                         .load(urlList.get(i))
                         .priority(Priority.IMMEDIATE)
-                        .placeholder(2131165316)
+                        .placeholder(R.drawable.image_default)
                         .into(imageView);
                 listHolder.imageList.addView(imageView);
             }
@@ -507,7 +507,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     private void handleDetailHolder(DetailHolder detailHolder, int position) {
         Glide.with(CartoonApplication.Companion.getApplication()).load(mList.get(position).getHeadUrl())
                 .priority(Priority.IMMEDIATE)
-                .placeholder(2131165291)
+                .placeholder(R.drawable.circle_default)
                 .apply(options)
                 .into(detailHolder.cover);
         detailHolder.title.setText(mList.get(position).getName());
@@ -529,7 +529,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
                     builder.priority(Priority.IMMEDIATE);
                     builder.thumbnail(0.1f);
                     builder
-                            .placeholder(2131165316)
+                            .placeholder(R.drawable.image_default)
                             .into(
                                     getThum(detailHolder, i)
                             );
@@ -565,10 +565,10 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
         detailHolder.browseCount.setText(transferCountToStr(mList.get(position).getBrowseCount()));
         detailHolder.loveCount.setText(transferCountToStr(mList.get(position).getLoveCount()));
         if (mList.get(position).hasDianZan) {
-            detailHolder.loveCount.setCompoundDrawablesWithIntrinsicBounds(2131165326, 0, 0, 0);
+            detailHolder.loveCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_like_selected, 0, 0, 0);
             detailHolder.loveCount.setTextColor(Color.parseColor("#FF3b3b3b"));
         } else {
-            detailHolder.loveCount.setCompoundDrawablesWithIntrinsicBounds(2131165327, 0, 0, 0);
+            detailHolder.loveCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_like, 0, 0, 0);
             detailHolder.loveCount.setTextColor(Color.parseColor("#FF919191"));
         }
         // The restyle also clears or sets the icon, so a recycled button never keeps the other
@@ -646,16 +646,16 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
      */
     private void handleFollowText(boolean followFlag, TextView textView) {
         if(followFlag) {
-            textView.setText(mContext.getResources().getString(2131624003));
-            textView.setBackgroundResource(2131165501);
+            textView.setText(mContext.getResources().getString(R.string.followed_hint));
+            textView.setBackgroundResource(R.drawable.board_default);
             textView.setTextColor(Color.parseColor("#FF5e5e5e"));
             textView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             textView.setGravity(Gravity.CENTER);
         } else {
-            textView.setText(mContext.getResources().getString(2131624002));
-            textView.setBackgroundResource(2131165278);
+            textView.setText(mContext.getResources().getString(R.string.follow_hint));
+            textView.setBackgroundResource(R.drawable.add_f);
             textView.setTextColor(Color.parseColor("#FF3b3b3b"));
-            textView.setCompoundDrawablesWithIntrinsicBounds(2131165290,0,0,0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_plus,0,0,0);
             textView.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
@@ -673,7 +673,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
         Glide.with(mContext)
                 .load(mList.get(position).getUrl())
                 .priority(Priority.IMMEDIATE)
-                .placeholder(2131165316)
+                .placeholder(R.drawable.image_default)
                 .into(holder.image);
     }
 

@@ -30,7 +30,7 @@ public class CartoonDetailRVItemAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Only ThumbHolder is ever created, so the cast in onBindViewHolder always holds.
-        View root = LayoutInflater.from(mContext).inflate(2131427394, parent, false);
+        View root = LayoutInflater.from(mContext).inflate(R.layout.item_detail_thum, parent, false);
         return new ThumbHolder(root);
     }
 
@@ -40,7 +40,7 @@ public class CartoonDetailRVItemAdapter extends RecyclerView.Adapter<RecyclerVie
         Glide.with(mContext)
                 .load(mList.get(position))
                 .priority(Priority.IMMEDIATE)
-                .placeholder(2131165316)
+                .placeholder(R.drawable.image_default)
                 .into(thumbHolder.image);
     }
 

@@ -50,7 +50,7 @@ public class CartoonRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Glide.with(mContext) ties the load to that context's lifecycle; IMMEDIATE puts these
         // thumbnails ahead of other queued requests.
         Glide.with(mContext).load(mList.get(position)).priority(Priority.IMMEDIATE)
-                .placeholder(2131165316).into(cartoonBarViewHolder.thumbView.getThumView());
+                .placeholder(R.drawable.image_default).into(cartoonBarViewHolder.thumbView.getThumView());
         Log.i("test66","---po=="+position);
 
         // Only the last item gets the shade

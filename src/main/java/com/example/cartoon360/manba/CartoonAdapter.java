@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.example.app_cartoon.CartoonApplication;
+import com.example.cartoon360.R;
 import com.example.cartoon360.http.AdInfo;
 import com.example.cartoon360.http.ApiManager;
 import com.example.cartoon360.ui.AgreementDialog;
@@ -252,7 +253,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .load(posts.get(position).getCodeId())
                     .priority(Priority.IMMEDIATE);
 
-            bannerRequest3.placeholder(2131165291).apply(requestOptions).into(viewHolder.iconIv);
+            bannerRequest3.placeholder(R.drawable.circle_default).apply(requestOptions).into(viewHolder.iconIv);
 
 
 
@@ -272,7 +273,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .load(posts.get(position).getImageUrls().get(i))
                                 .priority(Priority.IMMEDIATE);
                                 bannerRequest.thumbnail(0.1f);
-                        bannerRequest.placeholder(2131165316).into(getThumbImage(viewHolder, i));
+                        bannerRequest.placeholder(R.drawable.image_default).into(getThumbImage(viewHolder, i));
 
                         // The flag marks the last filled slot. That is the last image, or slot 5
                         // when there are six or more. For example, three images mark slot 2, and
@@ -319,20 +320,20 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Both branches set the drawable and the text color, so a recycled holder never keeps
             // the like styling of another post. The same applies to the two blocks below.
             if(posts.get(position).isClicked()) {
-                viewHolder.heightTv.setCompoundDrawablesWithIntrinsicBounds(2131165326, 0, 0, 0);
-                viewHolder.heightTv.setTextColor(context.getResources().getColor(2131034256));
+                viewHolder.heightTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_like_selected, 0, 0, 0);
+                viewHolder.heightTv.setTextColor(context.getResources().getColor(R.color.counter_text_selected));
             }else {
-                viewHolder.heightTv.setCompoundDrawablesWithIntrinsicBounds(2131165327, 0, 0, 0);
-                viewHolder.heightTv.setTextColor(context.getResources().getColor(2131034255));
+                viewHolder.heightTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_like, 0, 0, 0);
+                viewHolder.heightTv.setTextColor(context.getResources().getColor(R.color.counter_text));
             }
 
 
             if(posts.get(position).isRendered()) {
-                viewHolder.countTv.setCompoundDrawablesWithIntrinsicBounds(2131165508, 0, 0, 0);
-                viewHolder.countTv.setTextColor(context.getResources().getColor(2131034256));
+                viewHolder.countTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_browse_selected, 0, 0, 0);
+                viewHolder.countTv.setTextColor(context.getResources().getColor(R.color.counter_text_selected));
             }else {
-                viewHolder.countTv.setCompoundDrawablesWithIntrinsicBounds(2131165509, 0, 0, 0);
-                viewHolder.countTv.setTextColor(context.getResources().getColor(2131034255));
+                viewHolder.countTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_browse, 0, 0, 0);
+                viewHolder.countTv.setTextColor(context.getResources().getColor(R.color.counter_text));
             }
 
 
@@ -340,13 +341,13 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if(posts.get(position).isShowing()) {
                 viewHolder.followTv.setText("已关注");
                 viewHolder.followTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                viewHolder.followTv.setTextColor(context.getResources().getColor(2131034250));
-                viewHolder.followTv.setBackgroundResource(2131165501);
+                viewHolder.followTv.setTextColor(context.getResources().getColor(R.color.followed_text));
+                viewHolder.followTv.setBackgroundResource(R.drawable.board_default);
             }else {
                 viewHolder.followTv.setText("关注");
-                viewHolder.followTv.setCompoundDrawablesWithIntrinsicBounds(2131165290, 0, 0, 0);
-                viewHolder.followTv.setTextColor(context.getResources().getColor(2131034249));
-                viewHolder.followTv.setBackgroundResource(2131165278);
+                viewHolder.followTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_plus, 0, 0, 0);
+                viewHolder.followTv.setTextColor(context.getResources().getColor(R.color.follow_text));
+                viewHolder.followTv.setBackgroundResource(R.drawable.add_f);
             }
 
 
@@ -491,7 +492,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .load(posts.get(position).getCodeId())
                     .priority(Priority.IMMEDIATE);
 
-            bannerRequest3.placeholder(2131165291).apply(requestOptions).into(viewHolder.iconIv);
+            bannerRequest3.placeholder(R.drawable.circle_default).apply(requestOptions).into(viewHolder.iconIv);
 
 
             viewHolder.titleTv.setText(posts.get(position).getTitle());
@@ -633,10 +634,10 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0)
-            return new CartoonViewHolder(inflater.inflate(2131427390, parent, false));
+            return new CartoonViewHolder(inflater.inflate(R.layout.item_cartoon_bar, parent, false));
         else if (viewType == 1)
-            return new AdViewHolder(inflater.inflate(2131427389, parent, false));
-        else return new VoteViewHolder(inflater.inflate(2131427391, parent, false));
+            return new AdViewHolder(inflater.inflate(R.layout.item_ad, parent, false));
+        else return new VoteViewHolder(inflater.inflate(R.layout.item_cartoon_bar_vote, parent, false));
     }
 
     public static class CartoonViewHolder extends RecyclerView.ViewHolder {
@@ -656,20 +657,20 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         CartoonViewHolder(View itemView) {
             super(itemView);
-            iconIv = itemView.findViewById(2131230835);
-            titleTv = itemView.findViewById(2131230841);
-            followTv = itemView.findViewById(2131230834);
-            contentTv = itemView.findViewById(2131230837);
+            iconIv = itemView.findViewById(R.id.iv_ad_cover);
+            titleTv = itemView.findViewById(R.id.tv_ad_name);
+            followTv = itemView.findViewById(R.id.tv_follow);
+            contentTv = itemView.findViewById(R.id.tv_content);
 
-            mainThumb = itemView.findViewById(2131230850);
-            thumb1 = itemView.findViewById(2131230851);
-            thumb2 = itemView.findViewById(2131230852);
-            thumb3 = itemView.findViewById(2131230853);
-            thumb4 = itemView.findViewById(2131230854);
-            thumb5 = itemView.findViewById(2131230855);
+            mainThumb = itemView.findViewById(R.id.thum_0);
+            thumb1 = itemView.findViewById(R.id.thum_1);
+            thumb2 = itemView.findViewById(R.id.thum_2);
+            thumb3 = itemView.findViewById(R.id.thum_3);
+            thumb4 = itemView.findViewById(R.id.thum_4);
+            thumb5 = itemView.findViewById(R.id.thum_5);
 
-            countTv = itemView.findViewById(2131230858);
-            heightTv = itemView.findViewById(2131230848);
+            countTv = itemView.findViewById(R.id.tv_ad_content);
+            heightTv = itemView.findViewById(R.id.tv_like_count);
 
         }
     }
@@ -685,14 +686,14 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         AdViewHolder(View itemView) {
             super(itemView);
-            adContainer = itemView.findViewById(2131230866);
-            iconIv = itemView.findViewById(2131230835);
-            titleTv = itemView.findViewById(2131230841);
-            followTv = itemView.findViewById(2131230834);
-            contentTv = itemView.findViewById(2131230837);
-            countTv = itemView.findViewById(2131230858);
+            adContainer = itemView.findViewById(R.id.cartoon_list_item_view_container);
+            iconIv = itemView.findViewById(R.id.iv_ad_cover);
+            titleTv = itemView.findViewById(R.id.tv_ad_name);
+            followTv = itemView.findViewById(R.id.tv_follow);
+            contentTv = itemView.findViewById(R.id.tv_content);
+            countTv = itemView.findViewById(R.id.tv_ad_content);
 
-            adContainer = itemView.findViewById(2131230838);
+            adContainer = itemView.findViewById(R.id.tt_ad_container);
 
         }
     }
@@ -712,15 +713,15 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         VoteViewHolder(View itemView) {
             super(itemView);
-            titleTv = itemView.findViewById(2131230841);
-            followTv = itemView.findViewById(2131230834);
-            contentTv = itemView.findViewById(2131230837);
-            leftProgress = itemView.findViewById(2131230842);
-            rightProgress = itemView.findViewById(2131230845);
-            leftTitleTv = itemView.findViewById(2131230844);
-            rightTitleTv = itemView.findViewById(2131230847);
-            leftCountTv = itemView.findViewById(2131230843);
-            rightCountTv = itemView.findViewById(2131230846);
+            titleTv = itemView.findViewById(R.id.tv_ad_name);
+            followTv = itemView.findViewById(R.id.tv_follow);
+            contentTv = itemView.findViewById(R.id.tv_content);
+            leftProgress = itemView.findViewById(R.id.left_progress);
+            rightProgress = itemView.findViewById(R.id.right_progress);
+            leftTitleTv = itemView.findViewById(R.id.tv_left_title);
+            rightTitleTv = itemView.findViewById(R.id.tv_right_title);
+            leftCountTv = itemView.findViewById(R.id.tv_left_count);
+            rightCountTv = itemView.findViewById(R.id.tv_right_count);
 
         }
     }
