@@ -58,7 +58,7 @@ class CartoonApplication : BaseApplication() {
         super.attachBaseContext(base)
         // Runs before onCreate, so this entry call has already been made when initOaid and
         // OaidCallback read JLibrary.context.
-        JLibrary.InitEntry(base);
+        JLibrary.InitEntry(base)
     }
 
     private fun initOaid() {
@@ -85,7 +85,7 @@ class CartoonApplication : BaseApplication() {
             // A null or empty result leaves any previously stored value unchanged.
             if (!TextUtils.isEmpty(oaid)){
                 // File "jfqoaid" and key "oaid" must match what MainActivity.readStoredOaid reads.
-                val sp=JLibrary.context.getSharedPreferences("jfqoaid",0)
+                val sp=JLibrary.context.getSharedPreferences("jfqoaid", Context.MODE_PRIVATE)
                 sp.edit().putString("oaid",oaid).commit()
             }
         }

@@ -34,7 +34,7 @@ class MainActivity: FlutterActivity() {
     private lateinit var methodChannel: MethodChannel
 
     private fun readStoredOaid() {
-        val preferences: SharedPreferences = getSharedPreferences("jfqoaid", 0)
+        val preferences: SharedPreferences = getSharedPreferences("jfqoaid", MODE_PRIVATE)
         val oaid = preferences.getString("oaid", "")
         // A null or empty stored value skips the refresh, e.g. before OaidCallback has saved one.
         if (!TextUtils.isEmpty(oaid)) {
@@ -50,12 +50,7 @@ class MainActivity: FlutterActivity() {
         // e.g. "ab-12-cd" becomes "ab_12_cd".
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                Log.i("push", "tagName:${
-                    alias.replace(
-                        "-",
-                        "_"
-                    )
-                }")
+                Log.i("push", "tagName:${alias.replace("-", "_")}")
                 JPushInterface.setAlias(this@MainActivity, 0, alias.replace("-", "_"))
             }
         }, 200)
@@ -124,12 +119,12 @@ class MainActivity: FlutterActivity() {
 
                     Log.i("MainActivity", "to cartoon tail activity chapterId:$chapterId title:$title uniqueID:$uniqueId")
 
-                    val mIntent = Intent(this, CartoonDetailActivity::class.java)
-                    mIntent.putExtra("chapterId", chapterId)
-                    mIntent.putExtra("title", title)
-                    mIntent.putExtra("uniqueId", uniqueId)
+                    val intent = Intent(this, CartoonDetailActivity::class.java)
+                    intent.putExtra("chapterId", chapterId)
+                    intent.putExtra("title", title)
+                    intent.putExtra("uniqueId", uniqueId)
 
-                    this.startActivity(mIntent)
+                    this.startActivity(intent)
 
                     result.success("success")
                 }

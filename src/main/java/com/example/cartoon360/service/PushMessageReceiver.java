@@ -21,7 +21,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
 	@Override
 	public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
-		Log.e("PushMessageReceiver", "[onAliasOperatorResult] " + "isOn:" + jPushMessage.toString());
+		Log.e("PushMessageReceiver", "[onAliasOperatorResult] isOn:" + jPushMessage.toString());
 		super.onAliasOperatorResult(context, jPushMessage);
 	}
 
@@ -36,8 +36,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	}
 
 	@Override
-	public void onConnected(Context context, boolean b) {
-		Log.e("PushMessageReceiver", "[onConnected] " + b);
+	public void onConnected(Context context, boolean isConnected) {
+		Log.e("PushMessageReceiver", "[onConnected] " + isConnected);
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	}
 
 	@Override
-	public void onNotificationSettingsCheck(Context context, boolean b, int i) {
-		super.onNotificationSettingsCheck(context, b, i);
+	public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+		super.onNotificationSettingsCheck(context, isOn, source);
 	}
 
 	@Override
@@ -111,8 +111,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	public void onRegister(Context context, String registrationId) {
 		Log.e("PushMessageReceiver", "[onRegister] " + registrationId);
 		// The broadcast carries only the action. registrationId is only logged.
-		Intent msgIntent = new Intent("com.jiguang.demo.register");
-		context.sendBroadcast(msgIntent);
+		context.sendBroadcast(new Intent("com.jiguang.demo.register"));
 	}
 
 	@Override

@@ -56,9 +56,9 @@ public class CartoonBarThumView extends FrameLayout {
     /**
      * Shade and hint are shown or hidden together. GONE keeps both out of layout while hidden.
      */
-    public void setShadeVisible(boolean isVisibility){
-        shade.setVisibility(isVisibility?VISIBLE:GONE);
-        hintText.setVisibility(isVisibility?VISIBLE:GONE);
+    public void setShadeVisible(boolean visible){
+        shade.setVisibility(visible?VISIBLE:GONE);
+        hintText.setVisibility(visible?VISIBLE:GONE);
     }
 
     public ImageView getThumView(){

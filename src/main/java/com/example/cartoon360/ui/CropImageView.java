@@ -68,9 +68,8 @@ public class CropImageView extends AppCompatImageView {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CropImageView);
-        // Index 0 is the first attribute of the CropImageView styleable. Any value outside 0 to 4
-        // leaves cropType null, and then no matrix is applied.
-        final int cropTypeInt = ta.getInt(0, -1);
+        // Any value outside 0 to 4 leaves cropType null, and then no matrix is applied.
+        final int cropTypeInt = ta.getInt(R.styleable.CropImageView_cropType, -1);
         if (cropTypeInt == 0) {
             cropType = CropType.LEFT_CROP;
         } else if (cropTypeInt == 1) {
@@ -128,9 +127,9 @@ public class CropImageView extends AppCompatImageView {
             if (imgWidth >= viewWidth && imgHeight < viewHeight) {
                 s = viewHeight / (float) imgHeight;
             } else if (imgWidth >= viewWidth || imgHeight < viewHeight) {
-                float b = viewHeight / (float) imgHeight;
-                float v = viewWidth / (float) imgWidth;
-                s = b > v ? b : v;
+                float scaleByHeight = viewHeight / (float) imgHeight;
+                float scaleByWidth = viewWidth / (float) imgWidth;
+                s = scaleByHeight > scaleByWidth ? scaleByHeight : scaleByWidth;
             } else {
                 s = viewWidth / (float) imgWidth;
             }
@@ -176,9 +175,9 @@ public class CropImageView extends AppCompatImageView {
             if (imgWidth >= viewWidth && imgHeight < viewHeight) {
                 s = viewHeight / (float) imgHeight;
             } else if (imgWidth >= viewWidth || imgHeight < viewHeight) {
-                float b = viewHeight / (float) imgHeight;
-                float v = viewWidth / (float) imgWidth;
-                s = b > v ? b : v;
+                float scaleByHeight = viewHeight / (float) imgHeight;
+                float scaleByWidth = viewWidth / (float) imgWidth;
+                s = scaleByHeight > scaleByWidth ? scaleByHeight : scaleByWidth;
             } else {
                 s = viewWidth / (float) imgWidth;
             }

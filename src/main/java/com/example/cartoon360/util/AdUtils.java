@@ -49,11 +49,8 @@ public class AdUtils {
      * load errors are just logged, so it is not called on failure.
      */
     public void loadRewardVideoAd(String adCode, AdLoadCallback callback) {
-        TTAdNative mTTAdNative = com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(CartoonApplication.Companion.getApplication());
-        // A one-element array lets the anonymous listener assign to a captured local, which Java
-        // requires to be effectively final.
-        final TTRewardVideoAd[] mttRewardVideoAd = new TTRewardVideoAd[1];
-        mTTAdNative.loadRewardVideoAd(new AdSlot.Builder()
+        TTAdNative adNative = com.tongyangsheng.pangolin.TTAdManagerHolder.get().createAdNative(CartoonApplication.Companion.getApplication());
+        adNative.loadRewardVideoAd(new AdSlot.Builder()
                 .setCodeId(adCode) //广告位id
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
@@ -64,8 +61,7 @@ public class AdUtils {
                     // 广告请求成功回调
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                        mttRewardVideoAd[0] = ad;
-                        mttRewardVideoAd[0].setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                        ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                             @Override
                             public void onAdShow() {
                                 Log.d("AdUtils", "Callback --> rewardVideoAd show");
@@ -93,9 +89,8 @@ public class AdUtils {
 
                             @Override
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                                String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
-                                        " name:" + rewardName;
-                                Log.e("AdUtils", "Callback --> " + logString);
+                                Log.e("AdUtils", "Callback --> verify:" + rewardVerify + " amount:"
+                                        + rewardAmount + " name:" + rewardName);
                             }
 
                             @Override
@@ -115,7 +110,7 @@ public class AdUtils {
 
                     @Override
                     public void onError(int code, String message) {
-                        Log.e("AdUtils", "Callback --> onError: " + code + ", " + String.valueOf(message));
+                        Log.e("AdUtils", "Callback --> onError: " + code + ", " + message);
                     }
 
                 });

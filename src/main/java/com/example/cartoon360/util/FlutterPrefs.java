@@ -66,7 +66,6 @@ public class FlutterPrefs {
         // values.
         Type type = new TypeToken<LinkedHashMap<Object, AdObject>>() {
         }.getType();
-        LinkedHashMap<Object, AdObject> adObjects = new Gson().fromJson(json, type);
-        return adObjects;
+        return new Gson().fromJson(json, type);
     }
 }

@@ -16,9 +16,8 @@ public class ScreenUtils {
 
         // Adding 0.5 before the int cast rounds to the nearest pixel instead of truncating. For
         // example, 10 dp at density 2.75 gives 27.5 + 0.5, which becomes 28 px.
-        int pxValues = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValues,
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValues,
                 context.getResources().getDisplayMetrics()) + 0.5f);
-        return pxValues;
     }
 
     /**
@@ -34,9 +33,9 @@ public class ScreenUtils {
             // so callers must treat a negative value as unknown.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
-            int height = Integer.parseInt(clazz.getField("status_bar_height")
+            int heightId = Integer.parseInt(clazz.getField("status_bar_height")
                     .get(object).toString());
-            statusHeight = context.getResources().getDimensionPixelSize(height);
+            statusHeight = context.getResources().getDimensionPixelSize(heightId);
         } catch (Exception e) {
             e.printStackTrace();
             statusHeight = -1;
