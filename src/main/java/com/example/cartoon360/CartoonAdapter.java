@@ -76,13 +76,13 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         // Any other holder is treated as an AdViewHolder, since onCreateViewHolder only builds
         // these two kinds.
         if (holder instanceof CartoonViewHolder) {
-            CartoonViewHolder holder1 = (CartoonViewHolder)holder;
+            CartoonViewHolder cartoonHolder = (CartoonViewHolder)holder;
             com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getImageUrl())
                     .priority(Priority.IMMEDIATE)
-                    .placeholder(R.drawable.image_default).into(holder1.coverImage);
+                    .placeholder(R.drawable.image_default).into(cartoonHolder.coverImage);
 
             if (this.itemClickListener != null) {
-                holder1.coverImage.setOnClickListener(new View.OnClickListener() {
+                cartoonHolder.coverImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is read at click time, not captured at bind time, so it
@@ -92,7 +92,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
                     }
                 });
 
-                holder1.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
+                cartoonHolder.coverImage.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         int pos = holder.getLayoutPosition();
@@ -147,7 +147,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         CartoonViewHolder(View itemView)
         {
             super(itemView);
-            coverImage = (ImageView)itemView.findViewById(R.id.coverImage);
+            coverImage = itemView.findViewById(R.id.coverImage);
         }
     }
 
@@ -156,7 +156,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         FrameLayout adContainer;
         AdViewHolder(View itemView) {
             super(itemView);
-            adContainer = (FrameLayout)itemView.findViewById(R.id.ad_container);
+            adContainer = itemView.findViewById(R.id.ad_container);
         }
     }
 
@@ -181,8 +181,8 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
                 .build();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String message) {
-                Log.e(TAG, "load ad fail,code:" + i + " message:" + message);
+            public void onError(int code, String message) {
+                Log.e(TAG, "load ad fail,code:" + code + " message:" + message);
             }
 
             @Override
@@ -209,9 +209,9 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
     private void bindAdListener(List<TTNativeExpressAd> ads) {
         for (TTNativeExpressAd ad : ads) {
             // 绑定广告
-            for (AdSlot2 ad_item : items){
-                if (ad_item.getSlotType() == 1 && ad_item.getExpressAd() == null){
-                    ad_item.setExpressAd(ad);
+            for (AdSlot2 slot : items){
+                if (slot.getSlotType() == 1 && slot.getExpressAd() == null){
+                    slot.setExpressAd(ad);
                     break;
                 }
             }

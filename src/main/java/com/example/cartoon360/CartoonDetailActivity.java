@@ -84,7 +84,7 @@ public class CartoonDetailActivity  extends Activity {
                     if(data.getData()!=null&&data.getData().getCoin()>0){
                         showCoinToast(data.getData().getCoin());
                     }
-                };
+                }
             }
 
             @Override
@@ -97,9 +97,9 @@ public class CartoonDetailActivity  extends Activity {
      * Rounds half away from zero before truncation. 100dp at density 2.625 gives 262.5 + 0.5 =
      * 263.
      */
-    private int dpToPx(float f) {
-        float f2 = getResources().getDisplayMetrics().density;
-        return (int) ((f >= 0.0f ? 1 : -1) * 0.5f + f * f2);
+    private int dpToPx(float dp) {
+        float density = getResources().getDisplayMetrics().density;
+        return (int) ((dp >= 0.0f ? 1 : -1) * 0.5f + dp * density);
     }
 
     /**
@@ -123,7 +123,7 @@ public class CartoonDetailActivity  extends Activity {
                 } else {
                     ad.setCount( ad.getCount()+1);
                 }
-                adRecords.put( (Object)reqid , ad);
+                adRecords.put(reqid, ad);
                 FlutterPrefs.saveAdObjects(adRecords,"ad_info_key");
                 return;
             }
@@ -135,7 +135,7 @@ public class CartoonDetailActivity  extends Activity {
             }
             AdObject ad;
             if(adRecords.containsKey(reqid)){
-                ad = adRecords.get(reqid);;
+                ad = adRecords.get(reqid);
                 ad.setCount(ad.getCount()+1);
             } else {
                 ad = new AdObject();
@@ -143,7 +143,7 @@ public class CartoonDetailActivity  extends Activity {
             }
             // Example: counts {A:3, B:1} with list [A, B, C] skips A, raises B to 2, and stops
             // before C.
-            adRecords.put( (Object)reqid , ad);
+            adRecords.put(reqid, ad);
             expressAd = list.get(i);
             FlutterPrefs.saveAdObjects(adRecords,"ad_info_key");
             break;
@@ -289,11 +289,8 @@ public class CartoonDetailActivity  extends Activity {
     }
     private void preloadImages(String[] urls) {
         for (String url : urls) {
-            RequestBuilder req = ((RequestBuilder) Glide.with(
-                    CartoonApplication.Companion.getContext()
-            ).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    ;
+            RequestBuilder<Drawable> req = Glide.with(CartoonApplication.Companion.getContext()).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             req.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -305,12 +302,9 @@ public class CartoonDetailActivity  extends Activity {
                             Log.i(getLogTag(),"下载完成");
                             return false;
                         }
-                    })
-                    ;
-                    req.preload()
-                    ;
-
-            }
+                    });
+            req.preload();
+        }
     }
 
     private void updateTitle() {
@@ -326,30 +320,30 @@ public class CartoonDetailActivity  extends Activity {
             public void run() {
                 // The dialog is created once and reused. Its content is re-inflated each time so
                 // the shown amount matches this reward.
-                if (CartoonDetailActivity.this.goldDialog == null) {
-                    CartoonDetailActivity.this.goldDialog = new Dialog(CartoonDetailActivity.this);
-                    CartoonDetailActivity.this.goldDialog.getWindow().setLayout(dpToPx(100.0f), dpToPx(100.0f));
+                if (goldDialog == null) {
+                    goldDialog = new Dialog(CartoonDetailActivity.this);
+                    goldDialog.getWindow().setLayout(dpToPx(100.0f), dpToPx(100.0f));
                 }
-                if (CartoonDetailActivity.this.goldDialog.isShowing()) {
-                    CartoonDetailActivity.this.goldDialog.dismiss();
+                if (goldDialog.isShowing()) {
+                    goldDialog.dismiss();
                 }
-                View inflate = LayoutInflater.from(CartoonDetailActivity.this).inflate(com.example.cartoon360.R.layout.gold_dialog, null);
-                ((TextView) inflate.findViewById(R.id.gold_count)).setText("+" + coin);
-                CartoonDetailActivity.this.goldDialog.setContentView(inflate);
-                CartoonDetailActivity.this.goldDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                CartoonDetailActivity.this.goldDialog.show();
+                View dialogView = LayoutInflater.from(CartoonDetailActivity.this).inflate(R.layout.gold_dialog, null);
+                ((TextView) dialogView.findViewById(R.id.gold_count)).setText("+" + coin);
+                goldDialog.setContentView(dialogView);
+                goldDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                goldDialog.show();
                 // Auto-dismiss after 3000 ms. The dialog object stays for the next reward.
                 mainHandler.postDelayed(new Runnable() {
                     public void run() {
-                        CartoonDetailActivity.this.goldDialog.dismiss();
+                        goldDialog.dismiss();
                     }
                 }, 3000);
             }
         });
     }
 
-    private void setBottomBarVisible(boolean state){
-        if(!state){
+    private void setBottomBarVisible(boolean visible){
+        if(!visible){
             binding.headerLayout.setVisibility(View.GONE);
             binding.rightLayout.setVisibility(View.GONE);
             binding.bottomLayout.setVisibility(View.GONE);
@@ -424,7 +418,7 @@ public class CartoonDetailActivity  extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CartoonListBinding.inflate(getLayoutInflater());
-        ConstraintLayout rl = binding.getRoot();
+        ConstraintLayout root = binding.getRoot();
 
         ImmersionBar bar = ImmersionBar.with(this);
         bar.statusBarColor(com.component.dly.xzzq_ywsdk.R.color.white);
@@ -432,7 +426,7 @@ public class CartoonDetailActivity  extends Activity {
         bar.statusBarDarkFont(true,0.2f);
         bar.init();
 
-        setContentView(rl);
+        setContentView(root);
         // -1 when the extra is missing, and it is still sent to the server as the chapter id.
         chapterId = getIntent().getIntExtra("chapterId",-1);
         chapterTitle = getIntent().getStringExtra("title");
@@ -565,9 +559,6 @@ public class CartoonDetailActivity  extends Activity {
         binding.titleText.setText(chapterTitle+"—");
 
 
-        List<Integer> adTypes = new ArrayList<>();
-        adTypes.add(4);
-        adTypes.add(5);
         // loadChapter runs before createAdLoader, but loadBannerAd is only reached from the
         // network callback. Retrofit on Android delivers that on the main thread after onCreate
         // returns, so adLoader is set by then.

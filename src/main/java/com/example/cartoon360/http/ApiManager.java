@@ -30,12 +30,12 @@ public class ApiManager {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         final Retrofit.Builder builder = new Retrofit.Builder();
 
-        OkHttpClient.Builder clients = new OkHttpClient().newBuilder();
-        clients.addInterceptor(loggingInterceptor);
-        clients.addInterceptor(apiInterceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(apiInterceptor);
 
         retrofit = builder
-                .client(clients.build())
+                .client(clientBuilder.build())
                 .baseUrl(System.getProperty("cartoon360.baseUrl", "http://api.example/cartoon360/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -43,9 +43,8 @@ public class ApiManager {
     }
 
     private RequestBody buildJsonBody(final JSONObject jsonObject) {
-        final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
-        return requestBody;
     }
 
     public static ApiManager getInstance() {
@@ -95,8 +94,8 @@ public class ApiManager {
         }
     }
 
-    public void likePost(int tiezId, int type, Callback<BasePostResponse> callback) {
-        apiService.likePost(tiezId, type).enqueue(callback);
+    public void likePost(int tieZiId, int type, Callback<BasePostResponse> callback) {
+        apiService.likePost(tieZiId, type).enqueue(callback);
     }
 
     public void getAttentionInfo(int userId, int type, Callback<AttentionInfo> callback) {
