@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -115,8 +116,8 @@ public class CartoonBarDetailActivity extends Activity {
                         // The like and follow handlers read post.
                         post = bean;
                         if (null != bean.getImageUrls()) {
-                            CartoonDetailInfo header = new CartoonDetailInfo(3, null, bean.getContent());
-                            header.setType(3);
+                            CartoonDetailInfo header = new CartoonDetailInfo(CartoonDetailItemViewAdapter.TYPE_CONTENT_TITLE, null, bean.getContent());
+                            header.setType(CartoonDetailItemViewAdapter.TYPE_CONTENT_TITLE);
                             header.setId(bean.getId());
                             header.setName(bean.getName());
                             header.setHeadUrl(bean.getHeadImageUrl());
@@ -134,32 +135,31 @@ public class CartoonBarDetailActivity extends Activity {
                     }
                     // 图片
                     if (bean != null && bean.getImageUrls() != null) {
-                        for (int i2 = 0; i2 < bean.getImageUrls().size(); i2++) {
-                            CartoonDetailInfo boxInfo = new CartoonDetailInfo(7, bean.getImageUrls().get(i2), bean.getContent());
+                        for (int i = 0; i < bean.getImageUrls().size(); i++) {
+                            CartoonDetailInfo boxInfo = new CartoonDetailInfo(CartoonDetailItemViewAdapter.TYPE_CONTENT_IMAGE, bean.getImageUrls().get(i), bean.getContent());
                             tempList.add(boxInfo);
                         }
                     }
                     // 推荐卡牌列表
                     List<RecommendTOXX> recommendTOXXList = detail.getData().getRecommendData();
                     if (recommendTOXXList != null) {
-                        CartoonDetailInfo recommend = new CartoonDetailInfo(5, null, getResources().getString(R.string.recommend_title));
-                        CartoonDetailInfo divider = recommend;
+                        CartoonDetailInfo divider = new CartoonDetailInfo(CartoonDetailItemViewAdapter.TYPE_TITLE, null, getResources().getString(R.string.recommend_title));
                         tempList.add(divider);
-                        for (RecommendTOXX bean2 : recommendTOXXList) {
-                            CartoonDetailInfo item = new CartoonDetailInfo(6, null, bean2.getContent());
-                            item.setType(6);
-                            item.setId(bean2.getId());
-                            item.setName(bean2.getName());
-                            item.setHeadUrl(bean2.getHeadImageUrl());
-                            item.setContent(bean2.getContent());
-                            item.setLoveCount(bean2.getLoveCount());
-                            item.setBrowseCount(bean2.getBrowseCount());
-                            item.setHasGuanZhu(bean2.getHasGuanZhu());
-                            item.setHasDianZan(bean2.getHasDianZan());
-                            item.setHasLiuLan(bean2.getHasLiuLan());
-                            item.setUserID(bean2.getUserId());
-                            if (null != bean2.getImageUrls()) {
-                                item.setUrlList(bean2.getImageUrls());
+                        for (RecommendTOXX recommended : recommendTOXXList) {
+                            CartoonDetailInfo item = new CartoonDetailInfo(CartoonDetailItemViewAdapter.TYPE_RECOMMEND_RV, null, recommended.getContent());
+                            item.setType(CartoonDetailItemViewAdapter.TYPE_RECOMMEND_RV);
+                            item.setId(recommended.getId());
+                            item.setName(recommended.getName());
+                            item.setHeadUrl(recommended.getHeadImageUrl());
+                            item.setContent(recommended.getContent());
+                            item.setLoveCount(recommended.getLoveCount());
+                            item.setBrowseCount(recommended.getBrowseCount());
+                            item.setHasGuanZhu(recommended.getHasGuanZhu());
+                            item.setHasDianZan(recommended.getHasDianZan());
+                            item.setHasLiuLan(recommended.getHasLiuLan());
+                            item.setUserID(recommended.getUserId());
+                            if (null != recommended.getImageUrls()) {
+                                item.setUrlList(recommended.getImageUrls());
                             }
 
                             tempList.add(item);
@@ -168,21 +168,21 @@ public class CartoonBarDetailActivity extends Activity {
                     }
                     // 插入信息广告
                     if (ad != null && ad.getShowInfoFlow() != null && ad.getShowInfoFlowPos() != null) {
-                        for (int i2 = 0; i2 < ad.getShowInfoFlowPos().size(); i2++) {
-                            CartoonDetailInfo item = new CartoonDetailInfo(2, null, null);
-                            item.setType(2);
-                            item.setName(ad.getShowInfoFlowDescribes().get(i2).getName());
-                            item.setHeadUrl(ad.getShowInfoFlowDescribes().get(i2).getHeadImageUrl());
-                            item.setContent(ad.getShowInfoFlowDescribes().get(i2).getContent());
+                        for (int i = 0; i < ad.getShowInfoFlowPos().size(); i++) {
+                            CartoonDetailInfo item = new CartoonDetailInfo(CartoonDetailItemViewAdapter.TYPE_AD, null, null);
+                            item.setType(CartoonDetailItemViewAdapter.TYPE_AD);
+                            item.setName(ad.getShowInfoFlowDescribes().get(i).getName());
+                            item.setHeadUrl(ad.getShowInfoFlowDescribes().get(i).getHeadImageUrl());
+                            item.setContent(ad.getShowInfoFlowDescribes().get(i).getContent());
                             // The position counts from the first recommend item: with the first
                             // type-6 item at index 5, position 2 inserts at 7. A place at or past
                             // the current size appends the ad. The offset is looked up again for
                             // each ad.
-                            if (ad.getShowInfoFlowPos().get(i2) + findRecommendIndex(tempList) >= tempList.size()) {
+                            if (ad.getShowInfoFlowPos().get(i) + findRecommendIndex(tempList) >= tempList.size()) {
                                 tempList.add(tempList.size(), item);
                             } else {
                                 int pos = CartoonBarDetailActivity.this.findRecommendIndex(tempList);
-                                tempList.add(ad.getShowInfoFlowPos().get(i2) + pos, item);
+                                tempList.add(ad.getShowInfoFlowPos().get(i) + pos, item);
                             }
 
                         }
@@ -264,10 +264,10 @@ public class CartoonBarDetailActivity extends Activity {
     private void loadImages(List<String> list) {
         if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
-            RequestBuilder<Drawable> r = Glide.with(CartoonApplication.Companion.getApplication())
+            RequestBuilder<Drawable> request = Glide.with(CartoonApplication.Companion.getApplication())
                     .load(list.get(i))
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
-            r.listener(new RequestListener<Drawable>() {
+            request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
@@ -278,7 +278,7 @@ public class CartoonBarDetailActivity extends Activity {
                     return false;
                 }
             });
-            r.preload();
+            request.preload();
         }
     }
 
@@ -318,12 +318,12 @@ public class CartoonBarDetailActivity extends Activity {
      * Returns the index of the first recommend item (type 6), or 0 when there is none or the list
      * is empty. In that case ad positions count from the start of the list.
      */
-    private int findRecommendIndex(ArrayList<CartoonDetailInfo> mData) {
-        if (mData != null && mData.size() > 0) {
+    private int findRecommendIndex(ArrayList<CartoonDetailInfo> list) {
+        if (list != null && list.size() > 0) {
 
-            for (int i = 0; i < mData.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
 
-                if (mData.get(i).getType() == 6) {
+                if (list.get(i).getType() == CartoonDetailItemViewAdapter.TYPE_RECOMMEND_RV) {
                     return i;
                 }
             }
@@ -336,8 +336,8 @@ public class CartoonBarDetailActivity extends Activity {
      * true means already followed. That state shows the followed style with no icon and centered
      * text.
      */
-    private void updateFollowButton(boolean toFollow) {
-        if (toFollow) {
+    private void updateFollowButton(boolean followed) {
+        if (followed) {
             binding.actionButton.setText(getResources().getString(R.string.followed_hint));
             binding.actionButton.setBackgroundResource(R.drawable.board_default);
             binding.actionButton.setTextColor(Color.parseColor("#FF5e5e5e"));
@@ -353,15 +353,15 @@ public class CartoonBarDetailActivity extends Activity {
     }
 
     private void updateLikeButton(boolean liked, int count) {
-        int d = 0;
+        int icon;
         String textColor = "#FF3b3b3b";
         if (liked) {
-            d = R.drawable.icon_like_selected;
+            icon = R.drawable.icon_like_selected;
         } else {
             textColor = "#FF919191";
-            d = R.drawable.icon_like;
+            icon = R.drawable.icon_like;
         }
-        binding.countText.setCompoundDrawablesWithIntrinsicBounds(d, 0, 0, 0);
+        binding.countText.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
         binding.countText.setTextColor(Color.parseColor(textColor));
         binding.countText.setText(formatCount(count));
     }
@@ -407,7 +407,7 @@ public class CartoonBarDetailActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView below.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = CartoonItemBinding.inflate(getLayoutInflater());
         RelativeLayout root = binding.getRoot();
         ImmersionBar immersionBar = ImmersionBar.with(this);
@@ -421,10 +421,6 @@ public class CartoonBarDetailActivity extends Activity {
         // The post id comes from the "pid" extra and is 0 when missing.
         postId = intent.getIntExtra("pid", 0);
         attentionEnabled = true;
-        List<Integer> list = new ArrayList();
-        list.add(4);
-        list.add(5);
-
         // The list is created before the adapter, which holds this same list. loadDetail fills it
         // later.
         itemList = new ArrayList();

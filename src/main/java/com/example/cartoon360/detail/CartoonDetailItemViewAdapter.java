@@ -57,8 +57,8 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
     private Context mContext;
     private List<CartoonDetailInfo> mList;
     private LayoutInflater inflater;
-    private CircleCrop roundedCorners = new CircleCrop();
-    private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
+    private CircleCrop circleCrop = new CircleCrop();
+    private RequestOptions options = RequestOptions.bitmapTransform(circleCrop);
     private TTAdNative mTTAdNative;
     /**
      * Row type codes compared against CartoonDetailInfo.getType(); only AD, TITLE, CONTENT_TITLE
@@ -126,8 +126,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
 
                 @Override
                 public void onFailure(retrofit2.Call<BasePostResponse> call, Throwable t) {
-                    String txt = "关注失败";
-                    ToastUtils.show(txt);
+                    ToastUtils.show("关注失败");
                 }
             });
         }
@@ -273,7 +272,6 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
 
         public AdHolder(@NonNull View itemView) {
             super(itemView);
-            adContainer = itemView.findViewById(R.id.cartoon_list_item_view_container);
             cover = itemView.findViewById(R.id.iv_ad_cover);
             name = itemView.findViewById(R.id.tv_ad_name);
             subtitle = itemView.findViewById(R.id.tv_ad_subtitle);
@@ -760,8 +758,7 @@ public class CartoonDetailItemViewAdapter extends RecyclerView.Adapter<RecyclerV
                 thumView = detailHolder.thumView0;
                 break;
         }
-        ImageView imageView = thumView.getThumView();
-        return imageView;
+        return thumView.getThumView();
     }
 
     /**

@@ -31,8 +31,8 @@ public class CartoonRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
      * The list is kept as given, not copied, so later changes to it show up only after a notify
      * call on this adapter.
      */
-    public CartoonRecommendAdapter(Context mContext, List<String> list,CartoonItemClickListener listener,int position) {
-        this.mContext = mContext;
+    public CartoonRecommendAdapter(Context context, List<String> list,CartoonItemClickListener listener,int position) {
+        this.mContext = context;
         this.mList = list;
         this.listener=listener;
         this.mPosition=position;
@@ -76,7 +76,7 @@ public class CartoonRecommendAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CartoonBarViewHolder(View itemView) {
             super(itemView);
-            thumbView = (CartoonBarThumView) itemView.findViewById(R.id.item_thum_view);
+            thumbView = itemView.findViewById(R.id.item_thum_view);
             // Set once per holder, not per bind. It always reports mPosition from the constructor,
             // whichever item was tapped.
             thumbView.setOnClickListener(view -> {
