@@ -80,9 +80,9 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.inflater = LayoutInflater.from(context);
         this.posts = posts;
 
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder options1 = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
-        options1.setCrossFadeEnabled(true);
-        options1.build();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder crossFadeBuilder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        crossFadeBuilder.setCrossFadeEnabled(true);
+        crossFadeBuilder.build();
 
     }
 
@@ -249,11 +249,11 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof CartoonViewHolder) {
             CartoonViewHolder viewHolder = (CartoonViewHolder) holder;
 
-            com.bumptech.glide.RequestBuilder<Drawable> bannerRequest3 = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+            com.bumptech.glide.RequestBuilder<Drawable> iconRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
                     .load(posts.get(position).getCodeId())
                     .priority(Priority.IMMEDIATE);
 
-            bannerRequest3.placeholder(R.drawable.circle_default).apply(requestOptions).into(viewHolder.iconIv);
+            iconRequest.placeholder(R.drawable.circle_default).apply(requestOptions).into(viewHolder.iconIv);
 
 
 
@@ -269,16 +269,16 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 for (int i = 0; i < 6; i++) {
                     if(i < posts.get(position).getImageUrls().size()) {
 
-                        com.bumptech.glide.RequestBuilder<Drawable> bannerRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+                        com.bumptech.glide.RequestBuilder<Drawable> thumbRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
                                 .load(posts.get(position).getImageUrls().get(i))
                                 .priority(Priority.IMMEDIATE);
-                                bannerRequest.thumbnail(0.1f);
-                        bannerRequest.placeholder(R.drawable.image_default).into(getThumbImage(viewHolder, i));
+                                thumbRequest.thumbnail(0.1f);
+                        thumbRequest.placeholder(R.drawable.image_default).into(getThumbImage(viewHolder, i));
 
                         // The flag marks the last filled slot. That is the last image, or slot 5
                         // when there are six or more. For example, three images mark slot 2, and
                         // nine images mark slot 5.
-                        if(i == (posts.get(position).getImageUrls().size() - 1) || 5 == (i)) {
+                        if(i == (posts.get(position).getImageUrls().size() - 1) || 5 == i) {
                             getThumbWidget(viewHolder, i).setVisibility(View.VISIBLE);
                             getThumbWidget(viewHolder, i).setShadeVisible(true);
                         }else {
@@ -488,11 +488,11 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-            com.bumptech.glide.RequestBuilder<Drawable> bannerRequest3 = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+            com.bumptech.glide.RequestBuilder<Drawable> iconRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
                     .load(posts.get(position).getCodeId())
                     .priority(Priority.IMMEDIATE);
 
-            bannerRequest3.placeholder(R.drawable.circle_default).apply(requestOptions).into(viewHolder.iconIv);
+            iconRequest.placeholder(R.drawable.circle_default).apply(requestOptions).into(viewHolder.iconIv);
 
 
             viewHolder.titleTv.setText(posts.get(position).getTitle());
@@ -686,7 +686,6 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         AdViewHolder(View itemView) {
             super(itemView);
-            adContainer = itemView.findViewById(R.id.cartoon_list_item_view_container);
             iconIv = itemView.findViewById(R.id.iv_ad_cover);
             titleTv = itemView.findViewById(R.id.tv_ad_name);
             followTv = itemView.findViewById(R.id.tv_follow);
@@ -730,17 +729,17 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The result is only logged. The caller has already toggled the local like state, and a failed
      * request does not undo it.
      */
-    private void likePost(int id, int value) {
-        ApiManager.getInstance().likePost(id, value, new Callback<BasePostResponse>() {
+    private void likePost(int postId, int type) {
+        ApiManager.getInstance().likePost(postId, type, new Callback<BasePostResponse>() {
             @Override
             public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
-                Log.i(TAG, "like:" + id + " type:" + value);
+                Log.i(TAG, "like:" + postId + " type:" + type);
 
             }
 
             @Override
             public void onFailure(Call<BasePostResponse> call, Throwable t) {
-                Log.i(TAG, "like fail:" + id + " type:" + value);
+                Log.i(TAG, "like fail:" + postId + " type:" + type);
 
 
             }
@@ -751,7 +750,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Without a stored token, the dialog is shown and no request is made. TextUtils.isEmpty treats
      * null and "" the same.
      */
-    private void follow(int position, int id, boolean value) {
+    private void follow(int position, int userId, boolean toFollow) {
 
         String token = FlutterPrefs.getString("token");
 
@@ -761,9 +760,8 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        // The server flag is the inverse of value. Following (value true) sends 0, and unfollowing
-        // sends 1.
-        ApiManager.getInstance().setAttention(id, !value ? 1 : 0, new Callback<BasePostResponse>() {
+        // The server flag is the inverse of toFollow. Following sends 0, and unfollowing sends 1.
+        ApiManager.getInstance().setAttention(userId, !toFollow ? 1 : 0, new Callback<BasePostResponse>() {
             @Override
             public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
 
@@ -771,17 +769,17 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 BasePostResponse resp = response.body();
 
                 if(resp != null && resp.getCode() == 1) {
-                    ToastUtils.show(value ? "关注成功" : "取消关注成功");
+                    ToastUtils.show(toFollow ? "关注成功" : "取消关注成功");
                     // On success the new state is posted as a PositionState event. This method
                     // does not change isShowing, so the button only changes once the post data is
                     // updated and the list rebound.
                     org.greenrobot.eventbus.EventBus.getDefault().post(
-                            new PositionState(id, value)
+                            new PositionState(userId, toFollow)
                     );
                 }else {
                     ToastUtils.show("关注失败:" + (resp != null ? resp.getMessage() : ""));
                 }
-                Log.i(TAG, "follow success:" + value);
+                Log.i(TAG, "follow success:" + toFollow);
 
             }
 
@@ -796,13 +794,13 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      *
-     * @param position
-     * @param id
-     * @param value
-     * @param right   0 counts the vote for the left option, 1 for the right one
+     * @param position the vote row
+     * @param code     the vote's code
+     * @param optionId the chosen option's id
+     * @param side     0 counts the vote for the left option, 1 for the right one
      */
-    private void vote(int position, int id, int value, int right) {
-        ApiManager.getInstance().addVoteRecord(id, value, new Callback<BasePostResponse>() {
+    private void vote(int position, int code, int optionId, int side) {
+        ApiManager.getInstance().addVoteRecord(code, optionId, new Callback<BasePostResponse>() {
             @Override
             public void onResponse(Call<BasePostResponse> call, Response<BasePostResponse> response) {
                 BasePostResponse resp = response.body();
@@ -811,7 +809,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // or a null body leaves the counts unchanged and shows the server message if there
                 // is one.
                 if(resp != null && resp.getCode() == 1) {
-                    if(right == 0) {
+                    if(side == 0) {
                         posts.get(position).setPrice(posts.get(position).getPrice() + 1);
                     }else {
                         posts.get(position).setRank(posts.get(position).getRank() + 1);

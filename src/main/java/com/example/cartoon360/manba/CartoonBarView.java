@@ -57,8 +57,8 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
         Log.i(TAG, "CartoonBarView");
         // Inflated with a null parent, so the root element's layout_* attributes are ignored.
         rootView = LayoutInflater.from(context).inflate(R.layout.activity_main_picture, null);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.picture_list);
-        headerView = (TextView) rootView.findViewById(R.id.bar_title);
+        recyclerView = rootView.findViewById(R.id.picture_list);
+        headerView = rootView.findViewById(R.id.bar_title);
         // Top padding is the status bar height plus 27dp, so the title sits below the status bar.
         // Bottom padding is 25dp.
         headerView.setPadding(0, ScreenUtils.getStatusBarHeight(context) + ScreenUtils.dp2px(context, 27),
@@ -105,7 +105,7 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
         loadData(loadedCount);
         // The name is per view id. For id 3 it is "plugins.demo.example/myview_3", and the Dart
         // side must use the same string.
-        methodChannel = new MethodChannel(messenger, String.valueOf("plugins.demo.example/myview" + "_" + id));
+        methodChannel = new MethodChannel(messenger, "plugins.demo.example/myview" + "_" + id);
         methodChannel.setMethodCallHandler(this);
         // Paired with unregister in dispose(). Without that, the bus keeps this view alive.
         EventBus.getDefault().register(this);
@@ -115,9 +115,9 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
      * Fetches one page starting at the given offset. Posts come first, then votes and ads are
      * inserted at page-relative positions, and the whole page is appended.
      */
-    private void loadData(int loadedCount) {
+    private void loadData(int offset) {
         loading = true;
-        ApiManager.getInstance().getPostList(loadedCount, new Callback<CartoonBarPostResponse>() {
+        ApiManager.getInstance().getPostList(offset, new Callback<CartoonBarPostResponse>() {
             @Override
             public void onResponse(Call<CartoonBarPostResponse> call, Response<CartoonBarPostResponse> response) {
                 loading = false;
@@ -130,56 +130,54 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
                             // Advances by the page size the server reports, not by the number of
                             // records. For example, 20 plus a size of 10 gives 30.
                             CartoonBarView.this.loadedCount = cartoonBarPostResponse.getData().getTieZi().getSize() + CartoonBarView.this.loadedCount;
-                            List<CartoonBarPostResponse.DataDTO.TieZiDTO.RecordsDTO> recordLists = cartoonBarPostResponse.getData().getTieZi().getRecords();
-                            for (CartoonBarPostResponse.DataDTO.TieZiDTO.RecordsDTO r : recordLists) {
+                            for (CartoonBarPostResponse.DataDTO.TieZiDTO.RecordsDTO post : cartoonBarPostResponse.getData().getTieZi().getRecords()) {
                                 // Type 0 is a post row. Its post data is stored in reused AdInfo
                                 // fields: count is the id, imageMode the browse count, height the
                                 // love count, adStyle the user id.
                                 AdInfo adInfo = new AdInfo(0);
-                                adInfo.setCount(r.getId());
-                                adInfo.setTitle(r.getName());
-                                adInfo.setCodeId(r.getHeadImageUrl());
-                                adInfo.setDescription(r.getContent());
-                                adInfo.setImageMode(r.getBrowseCount());
-                                adInfo.setRendered(r.isHasLiuLan());
-                                adInfo.setClicked(r.isHasDianZan());
-                                adInfo.setHeight(r.getLoveCount());
-                                adInfo.setShowing(r.isHasGuanZhu());
+                                adInfo.setCount(post.getId());
+                                adInfo.setTitle(post.getName());
+                                adInfo.setCodeId(post.getHeadImageUrl());
+                                adInfo.setDescription(post.getContent());
+                                adInfo.setImageMode(post.getBrowseCount());
+                                adInfo.setRendered(post.isHasLiuLan());
+                                adInfo.setClicked(post.isHasDianZan());
+                                adInfo.setHeight(post.getLoveCount());
+                                adInfo.setShowing(post.isHasGuanZhu());
                                 // onEvent matches this user id against the event's user id.
-                                adInfo.setAdStyle(r.getUserId());
-                                if (r.getImageUrls() != null) {
-                                    adInfo.setImageUrls(r.getImageUrls());
+                                adInfo.setAdStyle(post.getUserId());
+                                if (post.getImageUrls() != null) {
+                                    adInfo.setImageUrls(post.getImageUrls());
                                 }
                                 tempList.add(adInfo);
                             }
                         }
 
                         if (cartoonBarPostResponse.getData().getVote() != null) {
-                            List<CartoonBarPostResponse.DataDTO.VoteDTO> votelist = cartoonBarPostResponse.getData().getVote();
-                            for (CartoonBarPostResponse.DataDTO.VoteDTO v : votelist) {
-                                if (v.isShowVote()) {
+                            for (CartoonBarPostResponse.DataDTO.VoteDTO vote : cartoonBarPostResponse.getData().getVote()) {
+                                if (vote.isShowVote()) {
                                     AdInfo adInfo = new AdInfo(2);
-                                    adInfo.setTitle(v.getName());
-                                    adInfo.setCodeId(v.getHeadImageUrl());
-                                    adInfo.setDescription(v.getTitle());
-                                    adInfo.setPosition(v.getCode());
+                                    adInfo.setTitle(vote.getName());
+                                    adInfo.setCodeId(vote.getHeadImageUrl());
+                                    adInfo.setDescription(vote.getTitle());
+                                    adInfo.setPosition(vote.getCode());
                                     // Only the first two options are mapped. With fewer than two,
                                     // the option fields stay unset.
-                                    if (v.getList().size() >= 2) {
-                                        adInfo.setCoverUrl(v.getList().get(0).getContent());
-                                        adInfo.setPrice(v.getList().get(0).getCurrentTicket());
-                                        adInfo.setDuration(v.getList().get(0).getTotalTicket());
-                                        adInfo.setClickCount(v.getList().get(0).getId());
-                                        adInfo.setLandingUrl(v.getList().get(1).getContent());
-                                        adInfo.setRank(v.getList().get(1).getCurrentTicket());
-                                        adInfo.setSequence(v.getList().get(1).getTotalTicket());
-                                        adInfo.setShowCount(v.getList().get(1).getId());
+                                    if (vote.getList().size() >= 2) {
+                                        adInfo.setCoverUrl(vote.getList().get(0).getContent());
+                                        adInfo.setPrice(vote.getList().get(0).getCurrentTicket());
+                                        adInfo.setDuration(vote.getList().get(0).getTotalTicket());
+                                        adInfo.setClickCount(vote.getList().get(0).getId());
+                                        adInfo.setLandingUrl(vote.getList().get(1).getContent());
+                                        adInfo.setRank(vote.getList().get(1).getCurrentTicket());
+                                        adInfo.setSequence(vote.getList().get(1).getTotalTicket());
+                                        adInfo.setShowCount(vote.getList().get(1).getId());
                                     }
                                     // The position indexes into this page only, and it counts
                                     // items already inserted. With 10 posts, position 3 goes
                                     // before the fourth post and position 10 is dropped.
-                                    if (v.getShowVotePos() < tempList.size()) {
-                                        tempList.add(v.getShowVotePos(), adInfo);
+                                    if (vote.getShowVotePos() < tempList.size()) {
+                                        tempList.add(vote.getShowVotePos(), adInfo);
                                     }
                                 }
                             }
@@ -283,11 +281,11 @@ public class CartoonBarView implements PlatformView, MethodChannel.MethodCallHan
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PositionState event) {
-        for (AdInfo i : items) {
+        for (AdInfo item : items) {
             // Updates every row whose adStyle equals the user id. For posts, that is every post by
             // the same user.
-            if (i.getAdStyle() == event.getUserId()) {
-                i.setShowing(event.following);
+            if (item.getAdStyle() == event.getUserId()) {
+                item.setShowing(event.following);
             }
         }
         adapter.notifyDataSetChanged();

@@ -25,8 +25,8 @@ public class CartoonBarViewFactory extends PlatformViewFactory {
     }
 
     @Override
-    public PlatformView create(Context context, int id, Object o) {
-        Map<String, Object> params = (Map<String, Object>) o;
+    public PlatformView create(Context context, int id, Object args) {
+        Map<String, Object> params = (Map<String, Object>) args;
         // The stored Activity is passed instead of the create() context, so startActivity in the
         // view runs from an Activity.
         return new CartoonBarView(activity, messenger, id, params);
