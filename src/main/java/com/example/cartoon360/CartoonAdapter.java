@@ -11,7 +11,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -41,7 +43,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         adNative = TTAdManagerHolder.get().createAdNative(context);
         inflater = LayoutInflater.from(context);
         this.items = items;
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder options = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder();
         options.setCrossFadeEnabled(true);
         options.build();
     }
@@ -77,7 +79,7 @@ public class CartoonAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolde
         // these two kinds.
         if (holder instanceof CartoonViewHolder) {
             CartoonViewHolder cartoonHolder = (CartoonViewHolder)holder;
-            com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getImageUrl())
+            Glide.with(CartoonApplication.Companion.getContext()).load(items.get(position).getImageUrl())
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.drawable.image_default).into(cartoonHolder.coverImage);
 

@@ -53,9 +53,6 @@ import retrofit2.Response;
 
 public class CartoonDetailActivity  extends Activity {
     private static final String TAG = CartoonDetailActivity.class.getSimpleName();
-    static String getLogTag() {
-        return TAG;
-    }
     private CartoonListBinding binding;
     private CartoonDetailResponse detailResponse;
     private String currentTitle;
@@ -299,7 +296,7 @@ public class CartoonDetailActivity  extends Activity {
 
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            Log.i(getLogTag(),"下载完成");
+                            Log.i(TAG,"下载完成");
                             return false;
                         }
                     });

@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -80,7 +83,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.inflater = LayoutInflater.from(context);
         this.posts = posts;
 
-        com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder crossFadeBuilder = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder();
+        DrawableCrossFadeFactory.Builder crossFadeBuilder = new DrawableCrossFadeFactory.Builder();
         crossFadeBuilder.setCrossFadeEnabled(true);
         crossFadeBuilder.build();
 
@@ -249,7 +252,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof CartoonViewHolder) {
             CartoonViewHolder viewHolder = (CartoonViewHolder) holder;
 
-            com.bumptech.glide.RequestBuilder<Drawable> iconRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+            RequestBuilder<Drawable> iconRequest = Glide.with(CartoonApplication.Companion.getContext())
                     .load(posts.get(position).getCodeId())
                     .priority(Priority.IMMEDIATE);
 
@@ -269,7 +272,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 for (int i = 0; i < 6; i++) {
                     if(i < posts.get(position).getImageUrls().size()) {
 
-                        com.bumptech.glide.RequestBuilder<Drawable> thumbRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+                        RequestBuilder<Drawable> thumbRequest = Glide.with(CartoonApplication.Companion.getContext())
                                 .load(posts.get(position).getImageUrls().get(i))
                                 .priority(Priority.IMMEDIATE);
                                 thumbRequest.thumbnail(0.1f);
@@ -488,7 +491,7 @@ public class CartoonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-            com.bumptech.glide.RequestBuilder<Drawable> iconRequest = com.bumptech.glide.Glide.with(CartoonApplication.Companion.getContext())
+            RequestBuilder<Drawable> iconRequest = Glide.with(CartoonApplication.Companion.getContext())
                     .load(posts.get(position).getCodeId())
                     .priority(Priority.IMMEDIATE);
 
