@@ -178,10 +178,10 @@ public class CartoonBarDetailActivity extends Activity {
                             // type-6 item at index 5, position 2 inserts at 7. A place at or past
                             // the current size appends the ad. The offset is looked up again for
                             // each ad.
-                            if (ad.getShowInfoFlowPos().get(i) + findRecommendIndex(tempList) >= tempList.size()) {
+                            int pos = findRecommendIndex(tempList);
+                            if (ad.getShowInfoFlowPos().get(i) + pos >= tempList.size()) {
                                 tempList.add(tempList.size(), item);
                             } else {
-                                int pos = CartoonBarDetailActivity.this.findRecommendIndex(tempList);
                                 tempList.add(ad.getShowInfoFlowPos().get(i) + pos, item);
                             }
 
